@@ -1,0 +1,110 @@
+package app.ads;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.aldavex.stormradar.R;
+
+import app.core.data.DataRequest;
+import app.dialog.ButtonDialog;
+import app.settings.AppSettings;
+import app.subscribe.SubscribeDialog;
+
+public class WatchAdsDialog extends ButtonDialog {
+
+    public WatchAdsDialog() {
+        super(0, 0);
+    }
+
+    @Override
+    public void fullScreen() {
+        listType = true;
+        setCancelable(true);
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        return R.layout.dlg_video_ad;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        dialogWidth = -1;
+        dialogHeight = -1;
+
+        view.findViewById(R.id.btn_Play_watch_ads).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dispatchWatchClick(WatchAdsDialog.this, 1);
+            }
+        });
+
+        view.findViewById(R.id.base_dialog_button_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dispatchCloseClick(WatchAdsDialog.this, 2);
+            }
+        });
+        return view;
+    }
+
+    public static boolean dispatchWatchClick(WatchAdsDialog watchAdsDialog, int buttonPositive) {
+        ButtonClickListener listener = watchAdsDialog.listener;
+        return listener != null && listener.onButtonClick(watchAdsDialog, buttonPositive);
+    }
+
+    public static boolean dispatchCloseClick(WatchAdsDialog watchAdsDialog, int buttonClose) {
+        ButtonClickListener listener = watchAdsDialog.listener;
+        return listener != null && listener.onButtonClick(watchAdsDialog, buttonClose);
+    }
+
+    public static DataRequest<Boolean> subscribe(SubscribeDialog subscribeDialog) {
+
+        DataRequest<Boolean> result = new DataRequest<>();
+        WatchAdsDialog watchDialog = new WatchAdsDialog();
+        watchDialog.withCancelable(true);
+        watchDialog.showCloseButton = true;
+        watchDialog.listener = new ButtonClickListener() {
+
+            @Override
+            public boolean onButtonClick(ButtonDialog dialog, int button) {
+
+                switch(button) {
+                    case 1:
+                        RewardedAdManager.getInstance().loadRewardedAd().a(result, new DataRequest.ResultMapper() {
+                            @Override
+                            public Object a(Object value) {
+                                Boolean rewarded = (Boolean) value;
+                                Log.d("Subscribe", "Success");
+                                watchDialog.Q0();
+                                subscribeDialog.a(false , false);
+                                AppSettings.getInstance().subscriptionState = 1;
+                                return rewarded;
+                            }
+
+                        });
+                        break;
+                    case 2:
+                        InterstitialManager.getInstance().loadAdResult().d(new DataRequest.Callback<Void>() {
+
+                            @Override
+                            public void a(DataRequest<Void> request) {
+                                watchDialog.Q0();
+                                subscribeDialog.a(false , false);
+                                AppSettings.getInstance().subscriptionState  = 1;
+                            }
+                        });
+                        break;
+                }
+                return false;
+            }
+        };
+        watchDialog.showIfPossible();
+        return result;
+    }
+}

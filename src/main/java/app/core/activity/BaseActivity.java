@@ -1,0 +1,195 @@
+package app.core.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import app.core.AppContext;
+
+import b.b.k.l_2;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.aldavex.stormradar.R;
+import com.aldavex.stormradar.app.AppApplication;
+import com.kwabenaberko.openweathermaplib.implementation.OpenWeatherMapHelper;
+
+import d.h.b.d.h.a.ig;
+import d.i.a.i_2;
+
+public abstract class BaseActivity extends l_2 {
+
+    public Context context;
+    public boolean stateSaved;
+    public Unbinder unbinder;
+    public boolean destroyed;
+    public boolean resumed;
+    public OpenWeatherMapHelper weatherHelper;
+
+    public BaseActivity() {
+        super();
+
+        // Requires the application instance to exist before any activity is built.
+        weatherHelper = AppApplication.instance.getWeatherHelper();
+    }
+
+    /**
+     * Returns true when the same view was clicked within 800 ms; the timestamp only updates on
+     * accepted clicks, so repeated fast taps keep measuring from the first accepted one.
+     */
+    public static boolean isFastClick(View view) {
+        boolean z = true;
+        if (view == null) {
+            return false;
+        }
+        Long l = (Long) view.getTag(R.id.calorie_view_fast_multi_click);
+        if (l == null || System.currentTimeMillis() - l >= 800) {
+            z = false;
+        }
+        if (!z) {
+            view.setTag(R.id.calorie_view_fast_multi_click, System.currentTimeMillis());
+        }
+        return z;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // An activity re-launched only to bring an existing one to front finishes at once and is
+        // never registered in the stack.
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            finish();
+            return;
+        }
+        context = this;
+        initStatusBar();
+        resumed = true;
+        // Registered before initViews so subclasses already see themselves as the top activity.
+        ActivityStack.getInstance().activities.add(this);
+        initViews(savedInstanceState);
+        // Setting the application after initViews means views built there still see a null
+        // application on first launch.
+        if (AppContext.getInstance().application == null) {
+            AppContext.getInstance().setApplication(getApplication());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        ActivityStack.getInstance().activities.remove(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+        ActivityStack.getInstance().handlePause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        i_2.b(this).c();
+        // request the navigation bar to be hidden
+        i_2 bar = i_2.b(this);
+        bar.m.k = d.i.a.b_2.FLAG_HIDE_NAVIGATION_BAR;
+        // On API 19 or when ig.d() holds, the hide flag is also applied to the j field for those
+        // devices.
+        if (Build.VERSION.SDK_INT == 19 || ig.d()) {
+            d.i.a.c_2 barParams = bar.m;
+            d.i.a.b_2 hideMode = barParams.k;
+            barParams.j = hideMode == d.i.a.b_2.FLAG_HIDE_NAVIGATION_BAR || hideMode == d.i.a.b_2.FLAG_HIDE_BAR;
+        }
+        resumed = true;
+        stateSaved = false;
+        ActivityStack stack = ActivityStack.getInstance();
+        // Any pending currentActivity causes this activity to finish, and the marker is cleared
+        // only if it is this one.
+        if (stack.currentActivity != null) {
+            if (equals(stack.currentActivity)) {
+                stack.currentActivity = null;
+            }
+            finish();
+        }
+        // Moves this activity to the end of the list so the resumed one becomes the top.
+        if (stack.activities.remove(this)) {
+            stack.activities.add(this);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        stateSaved = true;
+        ActivityStack.getInstance().handleSaveState();
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ActivityStack.getInstance().handleStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ActivityStack.getInstance().handleStop();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // Layout must be set before ButterKnife binds, since binding looks up views by id.
+        w().b(layoutResID);
+        unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public boolean isResumed() {
+        return resumed;
+    }
+
+    public boolean isStateSaved() {
+        return stateSaved;
+    }
+
+    public void initStatusBar() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            // This value is FLAG_TRANSLUCENT_STATUS; cleared so the transparent color can draw.
+            window.clearFlags(67108864);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for setStatusBarColor
+            // to take effect.
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            return;
+        }
+        getWindow().addFlags(67108864);
+    }
+
+    public abstract void initViews(Bundle savedInstanceState);
+}

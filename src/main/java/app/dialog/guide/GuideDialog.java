@@ -1,0 +1,92 @@
+package app.dialog.guide;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import b.b.k.l_2;
+
+import app.core.task.TaskScheduler;
+import app.dialog.ButtonDialog;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.aldavex.stormradar.R;
+
+public class GuideDialog extends ButtonDialog {
+    public LottieAnimationView starView;
+    public LottieAnimationView contentView2;
+    public l_2 activity;
+
+    public GuideDialog(l_2 activity) {
+        super(R.layout.dialog_guide_confirm, 0);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean showIfPossible() {
+
+        return super.showIfPossible();
+    }
+
+    @Override
+    public void onApplyWindowParams(WindowManager.LayoutParams params) {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        this.starView = (LottieAnimationView) view.findViewById(R.id.lv_shared_star);
+        this.contentView2 = (LottieAnimationView) view.findViewById(R.id.lv_shared_content);
+        view.findViewById(R.id.img_guide_submit_cancel).setOnClickListener(this);
+        // The top star animation loops. The content animation starts 300 ms later and plays only
+        // once.
+        showAnimation(starView, "mains/shared_top.json", true);
+
+        TaskScheduler.getInstance().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showAnimation(contentView2, "mains/shared_content.json", false);
+            }
+        }, 300);
+
+        return view;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        view.getId();
+    }
+
+
+
+
+    /**
+     * Makes the view visible, loads the asset file, sets looping and calls f. It then attaches a
+     * listener that knows which file is playing.
+     */
+    private void showAnimation(LottieAnimationView v, String file, boolean loop) {
+
+        v.setVisibility(View.VISIBLE);
+        v.setAnimation(file);
+        v.b(loop);
+        v.f();
+        v.a(new GuideAnimationListener(this, file));
+    }
+
+
+
+}

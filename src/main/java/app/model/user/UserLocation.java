@@ -1,0 +1,62 @@
+package app.model.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import d.h.d.s.p;
+import d.h.d.s.u;
+
+import java.util.Date;
+
+public class UserLocation implements Parcelable {
+
+    public User user;
+    public p geoPoint;
+    @u
+    public Date timestamp;
+
+    public UserLocation() {
+    }
+
+    public UserLocation(User user, p geoPoint, Date timestamp) {
+        this.user = user;
+        this.geoPoint = geoPoint;
+        this.timestamp = timestamp;
+    }
+
+    public UserLocation(Parcel in) {
+        user = in.readParcelable(User.class.getClassLoader());
+    }
+
+    public static final Creator<UserLocation> CREATOR = new Creator<UserLocation>() {
+        @Override
+        public UserLocation createFromParcel(Parcel in) {
+            return new UserLocation(in);
+        }
+
+        @Override
+        public UserLocation[] newArray(int size) {
+            return new UserLocation[size];
+        }
+    };
+
+    @Override
+    public String toString() {
+        return "UserLocation{" +
+                "user=" + user +
+                ", geo_point=" + geoPoint +
+                ", timestamp=" + timestamp +
+                '}';
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(user, flags);
+    }
+}

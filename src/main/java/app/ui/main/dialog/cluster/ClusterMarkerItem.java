@@ -1,0 +1,25 @@
+package app.ui.main.dialog.cluster;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
+
+import app.model.user.User;
+
+/**
+ * Map marker data for the clustering library; iconResId is the drawable the renderer shows on the
+ * marker.
+ */
+public class ClusterMarkerItem implements ClusterItem {
+    public LatLng position;
+    public String title, snippet;
+    public int iconResId;
+    public User category;
+
+    public ClusterMarkerItem(LatLng position, String title, String snippet, int iconResId, User category) {
+        this.position = position;
+        this.title = title;
+        this.snippet = snippet;
+        this.iconResId = iconResId;
+        this.category = category;
+    }
+}

@@ -1,0 +1,82 @@
+package com.aldavex.stormradar.app;
+
+import android.content.Context;
+
+import b.t.b_2;
+
+import app.model.user.User;
+import app.core.AppContext;
+import com.aldavex.stormradar.foundation.task.TaskExecutor;
+import app.monitor.ProcessNameHelper;
+import com.kwabenaberko.openweathermaplib.implementation.OpenWeatherMapHelper;
+
+import f.a.b.d_2;
+
+import k.a.a.c_2;
+
+/**
+ * Application object. The constructor publishes itself as instance before onCreate, so other code
+ * must not use it for Context work before then.
+ */
+public class AppApplication extends b_2 {
+    public static AppApplication instance;
+
+    public OpenWeatherMapHelper weatherHelper;
+    public OpenWeatherMapHelper getWeatherHelper() {
+        return weatherHelper;
+    }
+
+    public boolean started = false;
+    public User cachedConfig = null;
+
+    public void setCachedConfig(User config) {
+        cachedConfig = config; }
+
+    public void setProcessTag(String tag) {
+    }
+
+    public AppApplication() {
+        super();
+        instance = this;
+    }
+
+    public User getCachedConfig() { return cachedConfig; }
+
+    public void markStarted() {
+        started = true;
+        // Posts ApplicationTask on the c_2 bus every time this is called.
+        c_2.b().b(new ApplicationTask());
+    }
+
+    public boolean isStarted() { return started; }
+
+    /**
+     * True only in the process named after the package; extra processes such as services return
+     * false.
+     */
+    public boolean isMainProcess() {
+        return getApplicationInfo().packageName.equals(ProcessNameHelper.getProcessName());
+    }
+
+    public final void initLibraries() {
+        d_2.a((Context)this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        AppContext.getInstance().setApplication(this);
+
+        // d_2 setup runs only in the main process, while AppInitTask runs in every process.
+        if (isMainProcess()) {
+            initLibraries();
+        }
+
+        TaskExecutor.getInstance().execute(this, new AppInitTask());
+
+        // Placeholder key, so weather requests will fail until a real key is supplied.
+        weatherHelper = new OpenWeatherMapHelper("YOUR_OPENWEATHERMAP_API_KEY");
+    }
+
+}
