@@ -1,6 +1,6 @@
 package app.ads;
 
-import d.h.b.d.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class AdLoadTask implements Runnable {
 
@@ -12,8 +12,8 @@ public class AdLoadTask implements Runnable {
 
     @Override
     public void run() {
-        manager.adLoader.a.a(
-                new d_2.a_2().a().a
+        manager.adLoader.loadAd(
+                new AdRequest.Builder().build()
         );
     }
 }

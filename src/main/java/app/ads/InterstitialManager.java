@@ -5,62 +5,62 @@ import android.content.DialogInterface;
 import com.aldavex.stormradar.app.AppApplication;
 
 import app.core.data.DataRequest;
-import app.core.data.TaskExecutor;
+import app.core.task.TaskExecutor;
 import app.dialog.LoadingDialog;
-import d.h.b.d.a.b_2;
-import d.h.b.d.a.d_2;
-import d.h.b.d.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public class InterstitialManager extends b_2 implements DialogInterface.OnCancelListener {
+public class InterstitialManager extends AdListener implements DialogInterface.OnCancelListener {
 
     public static InterstitialManager instance;
 
-    public i_2 adLoader;
+    public InterstitialAd adLoader;
     public DataRequest<Void> pendingResult;
     public LoadingDialog progressDialog;
 
     public InterstitialManager(String adUnitId) {
-        adLoader = new i_2(AppApplication.instance);
-        adLoader.a(adUnitId);
-        adLoader.a(this);
+        adLoader = new InterstitialAd(AppApplication.instance);
+        adLoader.setAdUnitId(adUnitId);
+        adLoader.setAdListener(this);
         progressDialog = new LoadingDialog();
         progressDialog.setCancelable(true);
         progressDialog.cancelListener = this;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
         if (pendingResult != null) {
-            pendingResult.a(null);
+            pendingResult.success(null);
             pendingResult = null;
         }
 
-        TaskExecutor.getInstance().runOnMain(new AdLoadTask(this));
+        TaskExecutor.getInstance().post(new AdLoadTask(this));
     }
 
     @Override
-    public void a(int i) {
-        TaskExecutor.getInstance().runOnMain(new AdLoadTask(this));
+    public void onAdFailedToLoad(int i) {
+        TaskExecutor.getInstance().post(new AdLoadTask(this));
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
         if (progressDialog.isShowing()) {
-            adLoader.a.c();
+            adLoader.show();
             progressDialog.dismissSafely();
         }
     }
 
 
     public void reloadAd() {
-        adLoader.a.a(new d_2.a_2().a().a);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public DataRequest<Void> loadAdResult() {
 
-        if ((pendingResult != null && !pendingResult.g) && progressDialog.isShowing()) {
+        if ((pendingResult != null && !pendingResult.done) && progressDialog.isShowing()) {
             return pendingResult;
         }
 
@@ -68,11 +68,11 @@ public class InterstitialManager extends b_2 implements DialogInterface.OnCancel
         progressDialog.showIfAvailable();
 
         if (adLoader == null) {
-            pendingResult.e();
+            pendingResult.cancel();
         } else {
 
-            if (adLoader.a.b()) {
-                adLoader.a.c();
+            if (adLoader.isLoaded()) {
+                adLoader.show();
                 progressDialog.dismissSafely();
             }
         }
@@ -95,7 +95,7 @@ public class InterstitialManager extends b_2 implements DialogInterface.OnCancel
     @Override
     public void onCancel(DialogInterface dialog) {
 
-        if (pendingResult != null && pendingResult.e()) {
+        if (pendingResult != null && pendingResult.cancel()) {
             progressDialog.dismissSafely();
             pendingResult = null;
         }

@@ -5,16 +5,15 @@ import android.content.DialogInterface;
 import com.aldavex.stormradar.app.AppApplication;
 
 import app.core.data.DataRequest;
-import app.core.data.TaskExecutor;
+import app.core.task.TaskExecutor;
 import app.dialog.LoadingDialog;
-import d.h.b.d.a.d_2;
-import d.h.b.d.a.s.b_2;
-import d.h.b.d.a.s.c_2;
-import d.h.b.d.h.a.bf;
-import d.h.b.d.h.a.x32;
-import d.h.b.d.h.a.ye;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public class RewardedAdManager implements DialogInterface.OnCancelListener, c_2 {
+public class RewardedAdManager implements DialogInterface.OnCancelListener, RewardedVideoAdListener {
 
     public static RewardedAdManager instance;
 
@@ -26,61 +25,61 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, c_2 
     }
 
     public String adUnitId;
-    public b_2 adLoader;
+    public RewardedVideoAd adLoader;
     public DataRequest<Boolean> pendingResult;
     public LoadingDialog progressDialog;
     public boolean rewarded;
 
     @Override
-    public void H() {
+    public void onRewardedVideoAdClosed() {
 
         if(pendingResult != null) {
-            pendingResult.a(rewarded);
+            pendingResult.success(rewarded);
             pendingResult = null;
         }
-        TaskExecutor.getInstance().runOnMain(new RewardedLoadTask(this));
+        TaskExecutor.getInstance().post(new RewardedLoadTask(this));
     }
 
     @Override
-    public void J() {}
+    public void onRewardedVideoAdLeftApplication() {}
 
     @Override
-    public void K() {}
+    public void onRewardedVideoAdOpened() {}
 
     @Override
-    public void O() {
+    public void onRewardedVideoAdLoaded() {
 
         if(progressDialog.isShowing()) {
-            ((bf) adLoader).b();
+            ((RewardedVideoAd) adLoader).show();
             progressDialog.dismissSafely();
         }
     }
 
     @Override
-    public void a(ye rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         rewarded = true;
     }
 
     @Override
-    public void b(int i) {
-        TaskExecutor.getInstance().runOnMain(new RewardedLoadTask(this));
+    public void onRewardedVideoAdFailedToLoad(int i) {
+        TaskExecutor.getInstance().post(new RewardedLoadTask(this));
     }
 
     @Override
-    public void l() {}
+    public void onRewardedVideoStarted() {}
 
     @Override
-    public void m() {}
+    public void onRewardedVideoCompleted() {}
 
     public void loadAd() {
-        adLoader = x32.a().a(AppApplication.instance);
-        ((bf) adLoader).a(this);
-        ((bf) adLoader).a(adUnitId, new d_2.a_2().a());
+        adLoader = MobileAds.getRewardedVideoAdInstance(AppApplication.instance);
+        ((RewardedVideoAd) adLoader).setRewardedVideoAdListener(this);
+        ((RewardedVideoAd) adLoader).loadAd(adUnitId, new AdRequest.Builder().build());
     }
 
     public DataRequest<Boolean> loadRewardedAd() {
 
-        if ((pendingResult != null && !pendingResult.g) && progressDialog.isShowing()) {
+        if ((pendingResult != null && !pendingResult.done) && progressDialog.isShowing()) {
             return pendingResult;
         }
         pendingResult = new DataRequest<>();
@@ -88,11 +87,11 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, c_2 
         rewarded = false;
         
         if(adLoader == null) {
-            pendingResult.e();
+            pendingResult.cancel();
         } else {
 
-            if(((bf) adLoader).a()) {
-                ((bf) adLoader).b();
+            if(((RewardedVideoAd) adLoader).isLoaded()) {
+                ((RewardedVideoAd) adLoader).show();
                 progressDialog.dismissSafely();
             }
         }
@@ -113,7 +112,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, c_2 
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        if(pendingResult != null && pendingResult.e()) {
+        if(pendingResult != null && pendingResult.cancel()) {
             progressDialog.dismissSafely();
             pendingResult = null;
         }

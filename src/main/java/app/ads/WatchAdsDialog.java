@@ -17,11 +17,11 @@ public class WatchAdsDialog extends ButtonDialog {
 
     public WatchAdsDialog() {
         super(0, 0);
+        fullScreen();
     }
 
-    @Override
     public void fullScreen() {
-        listType = true;
+        fullScreen = true;
         setCancelable(true);
     }
 
@@ -76,13 +76,13 @@ public class WatchAdsDialog extends ButtonDialog {
 
                 switch(button) {
                     case 1:
-                        RewardedAdManager.getInstance().loadRewardedAd().a(result, new DataRequest.ResultMapper() {
+                        RewardedAdManager.getInstance().loadRewardedAd().execute(result, new DataRequest.ResultMapper() {
                             @Override
-                            public Object a(Object value) {
+                            public Object map(Object value) {
                                 Boolean rewarded = (Boolean) value;
                                 Log.d("Subscribe", "Success");
-                                watchDialog.Q0();
-                                subscribeDialog.a(false , false);
+                                watchDialog.dismiss();
+                                subscribeDialog.dismiss();
                                 AppSettings.getInstance().subscriptionState = 1;
                                 return rewarded;
                             }
@@ -90,12 +90,12 @@ public class WatchAdsDialog extends ButtonDialog {
                         });
                         break;
                     case 2:
-                        InterstitialManager.getInstance().loadAdResult().d(new DataRequest.Callback<Void>() {
+                        InterstitialManager.getInstance().loadAdResult().onSuccess(new DataRequest.Callback<Void>() {
 
                             @Override
-                            public void a(DataRequest<Void> request) {
-                                watchDialog.Q0();
-                                subscribeDialog.a(false , false);
+                            public void onResult(DataRequest<Void> request) {
+                                watchDialog.dismiss();
+                                subscribeDialog.dismiss();
                                 AppSettings.getInstance().subscriptionState  = 1;
                             }
                         });

@@ -19,9 +19,9 @@ import android.widget.Button;
 import app.core.activity.ActivityStack;
 import app.core.activity.BaseActivity;
 
-import b.m.a.c_2;
-import b.m.a.d_2;
-import b.m.a.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.aldavex.stormradar.R;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ButtonDialog extends c_2 implements View.OnClickListener {
+public class ButtonDialog extends DialogFragment implements View.OnClickListener {
 
 	public List<DialogInterface.OnDismissListener> dismissListeners;
 	public List<Button> buttons;
@@ -89,23 +89,27 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 		// for onCreateView below.
 		this.layoutResId = (layoutResId != 0) ? layoutResId : getDefaultLayout();
 
-		d(true);
+		setCancelable(true);
 		// A theme id of 0 selects the base dialog theme.
-		b(0, (themeResId != 0) ? themeResId : R.style.BaseTheme_BaseDialog);
+		setStyle(0, (themeResId != 0) ? themeResId : R.style.BaseTheme_BaseDialog);
 	}
 
 	public ButtonDialog withCancelable(boolean b) {
-		c0 = b;
-		if (f0 != null) {
-			f0.setCancelable(b);
+		setCancelable(b);
+		if (getDialog() != null) {
+			getDialog().setCancelable(b);
 		}
 		return this;
 	}
 
 	public void dismissSafely() {
-		if (!A && !m_2 && s != null) {
-			Q0();
+		if (isAdded() && !isRemoving() && !isDetached()) {
+			dismiss();
 		}
+	}
+
+	public void onDismissed() {
+		dismissSafely();
 	}
 
 	public int getAnimationStyle() {
@@ -121,7 +125,7 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void d(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// These keys must match the ones read back in the create override; the saved layout id is
 		// only restored when nonzero.
 		outState.putInt("dialogLayoutResId", layoutResId);
@@ -135,7 +139,7 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 		outState.putStringArrayList("buttonTextList", buttonTexts);
 		outState.putIntegerArrayList("buttonTextResIdList", buttonTextResIds);
 		outState.putIntegerArrayList("buttonIds", buttonIds);
-		super.d(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
@@ -189,7 +193,7 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 	 * element of the given layout; on a parse failure the set is returned unpositioned.
 	 */
 	public final AttributeSet getLayoutAttributes(int layoutResourceId){
-		XmlResourceParser parser = L().getLayout(layoutResourceId);
+		XmlResourceParser parser = getResources().getLayout(layoutResourceId);
 		AttributeSet attributes = Xml.asAttributeSet(parser);
 		try {
 			int event;
@@ -201,13 +205,13 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Full screen applies two styles in turn; the second call's theme is the one that takes
 		// effect.
 		if(fullScreen){
-			b(1, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
-			b(1, R.style.FullScreenDialogWithStatusBarColorAccent);
+			setStyle(1, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
+			setStyle(1, R.style.FullScreenDialogWithStatusBarColorAccent);
 		}
 
 		if(savedInstanceState != null){
@@ -229,7 +233,7 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Removes a root left from an earlier inflation so the container never holds two dialog
 		// roots.
 		if (container != null) {
@@ -290,7 +294,7 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 						AttributeSet leftButtonAttributes = null;
 						AttributeSet recommendButtonAttributes = null;
 
-						XmlResourceParser parser = L().getLayout(layoutResId);
+						XmlResourceParser parser = getResources().getLayout(layoutResId);
 						if(existedButtonsCount > 0){
 							try{
 								// The index of the last template button among the group's children
@@ -434,14 +438,14 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void y0() {
-		if (f0 != null) {
-			Window window = f0.getWindow();
+	public void onStart() {
+		if (getDialog() != null) {
+			Window window = getDialog().getWindow();
 
 			View container = window.findViewById(android.R.id.content);
 
 			if(container != null){
-				XmlResourceParser parser = L().getLayout(layoutResId);
+				XmlResourceParser parser = getResources().getLayout(layoutResId);
 				try{
 					int event;
 					// Searches for the root element by id to copy its declared layout_width and
@@ -463,7 +467,7 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 			}
 
 			DisplayMetrics metrics = new DisplayMetrics();
-			r().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
 			WindowManager.LayoutParams params = window.getAttributes();
 			// Window size and gravity come from the fields, then subclasses may adjust them in
@@ -476,7 +480,7 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 			window.setAttributes(params);
 			window.setWindowAnimations(getAnimationStyle());
 		}
-		super.y0();
+		super.onStart();
 	}
 
 	public boolean showIfPossible() {
@@ -488,15 +492,15 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 		// avoid a state-loss failure.
 		Activity activity = ActivityStack.getInstance().getTopActivity();
 		if(activity instanceof BaseActivity){
-			i_2 fm = ((d_2)activity).r();
+			FragmentManager fm = ((FragmentActivity)activity).getSupportFragmentManager();
 			if (!((BaseActivity)activity).isStateSaved()) {
-				a(fm, tag);
+				show(fm, tag);
 				return true;
 			}
-		} else if(activity instanceof d_2){
-			i_2 fm = ((d_2)activity).r();
+		} else if(activity instanceof FragmentActivity){
+			FragmentManager fm = ((FragmentActivity)activity).getSupportFragmentManager();
 			try {
-				a(fm, tag);
+				show(fm, tag);
 				return true;
 			} catch (Exception e) {
 			}
@@ -505,8 +509,8 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void l0() {
-		super.l0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		viewInflated = false;
 	}
 
@@ -530,7 +534,7 @@ public class ButtonDialog extends c_2 implements View.OnClickListener {
 				return;
 		}
 
-		Q0();
+		dismiss();
 	}
 
 	public boolean notifyButtonClick(int type){

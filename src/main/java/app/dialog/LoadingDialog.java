@@ -16,13 +16,13 @@ import android.widget.TextView;
 import app.core.activity.ActivityStack;
 import app.core.activity.BaseActivity;
 
-import b.m.a.c_2;
-import b.m.a.d_2;
-import b.m.a.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.aldavex.stormradar.R;
 
-public class LoadingDialog extends c_2 {
+public class LoadingDialog extends DialogFragment {
 
 	public TextView messageView;
 	public int messageResId;
@@ -42,37 +42,41 @@ public class LoadingDialog extends c_2 {
 		// dialog starts.
 		cancelable = true;
 		layoutResId = R.layout.calorie_dialog_progress;
-		b(0, R.style.BaseTheme_BaseDialog);
+		setStyle(0, R.style.BaseTheme_BaseDialog);
 	}
 
 	@Override
-	public void d(boolean cancelable) {
+	public void setCancelable(boolean cancelable) {
 		this.cancelable = cancelable;
-		this.c0 = cancelable;
-		if (f0 != null) {
-			f0.setCancelable(cancelable);
+		super.setCancelable(cancelable);
+		if (getDialog() != null) {
+			getDialog().setCancelable(cancelable);
 		}
 	}
 
 	public void dismissSafely() {
-		if (!A && !m_2 && s != null) {
-			Q0();
+		if (isAdded() && !isRemoving() && !isDetached()) {
+			dismiss();
 		}
+	}
+
+	public boolean isShowing() {
+		return getDialog() != null && getDialog().isShowing();
 	}
 
 	public boolean showIfAvailable() {
 		Activity activity = ActivityStack.getInstance().getTopActivity();
 		if (activity instanceof BaseActivity) {
-			i_2 manager = ((d_2) activity).r();
+			FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
 			if (!((BaseActivity) activity).isStateSaved()) {
-				a(manager, "");
+				show(manager, "");
 				return true;
 			}
-		} else if (activity instanceof d_2) {
-			d_2 fragmentActivity = (d_2) activity;
-			i_2 fragmentManager = fragmentActivity.r();
+		} else if (activity instanceof FragmentActivity) {
+			FragmentActivity fragmentActivity = (FragmentActivity) activity;
+			FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
 			try {
-				a(fragmentManager, "");
+				show(fragmentManager, "");
 				return true;
 			} catch (Exception e) {
 			}
@@ -81,25 +85,24 @@ public class LoadingDialog extends c_2 {
 	}
 
 	@Override
-	public void s0() {
-		// Skips the superclass resume logic and only marks the fragment resumed; with showOnResume
-		// set, the dialog is dismissed on each resume.
-		F = true;
+	public void onResume() {
+		// With showOnResume set, the dialog is dismissed on each resume.
+		super.onResume();
 		if (showOnResume) {
 			dismissSafely();
 		}
 	}
 
 	@Override
-	public void y0() {
-		if (f0 != null) {
+	public void onStart() {
+		if (getDialog() != null) {
 			// Applies cancelable and outside-touch flags here because the dialog object may not
 			// exist when the setters ran.
-			f0.setCancelable(cancelable);
-			f0.setCanceledOnTouchOutside(canceledOnTouchOutside);
-			Window window = f0.getWindow();
+			getDialog().setCancelable(cancelable);
+			getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+			Window window = getDialog().getWindow();
 			DisplayMetrics metrics = new DisplayMetrics();
-			r().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			WindowManager.LayoutParams params = window.getAttributes();
 			params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -111,12 +114,12 @@ public class LoadingDialog extends c_2 {
 			window.setAttributes(params);
 			window.setWindowAnimations(R.style.BaseTheme_BaseDialogAnimation);
 		}
-		super.y0();
+		super.onStart();
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			int layoutResId = savedInstanceState.getInt("LAYOUT_RES_ID");
 			// Restores the saved layout only when it is nonzero, keeping the default otherwise.
@@ -125,13 +128,13 @@ public class LoadingDialog extends c_2 {
 	}
 
 	@Override
-	public void d(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt("LAYOUT_RES_ID", layoutResId);
-		super.d(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (container != null) {
 			View oldRoot = container.findViewById(R.id.progress_dialog_root);
 			if (oldRoot != null) container.removeView(oldRoot);

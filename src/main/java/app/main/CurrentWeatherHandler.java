@@ -18,6 +18,7 @@ public class CurrentWeatherHandler implements CurrentWeatherCallback {
 
     @Override
     public void onSuccess(CurrentWeather currentWeather) {
+        activity.refreshTime = System.currentTimeMillis();
         // The log reads get(0) of the weather list, so an empty list throws before any view is
         // updated.
         Log.v("MainActivity", "Coordinates: " + currentWeather.getCoord().getLat() + ", " + currentWeather.getCoord().getLon() + "\n"
@@ -30,15 +31,15 @@ public class CurrentWeatherHandler implements CurrentWeatherCallback {
         activity.img_storm_sun.setBackgroundResource(activity.getWeatherIcon(currentWeather.getWeather().get(0).getDescription(), currentWeather));
         activity.img_weather_sun_icon.setBackgroundResource(activity.getWeatherIcon(currentWeather.getWeather().get(0).getDescription(), currentWeather));
         // The "°F" suffix is appended whatever unit convertTemperature returns.
-        activity.tv_storm_sun_num.setText((activity.convertTemperature(currentWeather.getMain().getTempMax()) + "") + "°F");
-        activity.tv_temp_info.setText((activity.convertTemperature(currentWeather.getMain().getTempMax()) + "") + "");
+        activity.tv_storm_sun_num.setText((activity.kelvinToFahrenheit(currentWeather.getMain().getTempMax()) + "") + "°F");
+        activity.tv_temp_info.setText((activity.kelvinToFahrenheit(currentWeather.getMain().getTempMax()) + "") + "");
         activity.tv_storm_sun_address.setText(currentWeather.getName() + " , " + currentWeather.getSys().getCountry());
         activity.tv_storm_sun_address.setSelected(true);
         activity.tv_main_drop_title.setText(currentWeather.getName() + " , " + currentWeather.getSys().getCountry());
-        activity.tv_storm_sun_weather_content.setText(currentWeather.getWeather().get(0).getDescription() + "  Feels like " + activity.convertTemperature(currentWeather.getMain().getFeelsLike()) + "°");
+        activity.tv_storm_sun_weather_content.setText(currentWeather.getWeather().get(0).getDescription() + "  Feels like " + activity.kelvinToFahrenheit(currentWeather.getMain().getFeelsLike()) + "°");
         activity.tv_storm_sun_weather_content.setSelected(true);
         activity.tv_temp_info_weather.setText(currentWeather.getWeather().get(0).getDescription());
-        activity.tv_storm_user_info_number.setText(activity.convertTemperature(currentWeather.getMain().getFeelsLike()) + "°");
+        activity.tv_storm_user_info_number.setText(activity.kelvinToFahrenheit(currentWeather.getMain().getFeelsLike()) + "°");
         // The pattern gives the day name, the two-digit month and the year, with no day of month.
         activity.tv_temp_info_date.setText(new SimpleDateFormat("E, MM yyyy", Locale.getDefault()).format(System.currentTimeMillis()));
     }

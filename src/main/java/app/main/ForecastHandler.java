@@ -2,7 +2,7 @@ package app.main;
 
 import android.util.Log;
 
-import b.x.w;
+import util.time.TimeFormatter;
 
 import com.aldavex.stormradar.activity.main.MainActivity;
 import com.kwabenaberko.openweathermaplib.implementation.callback.ThreeHourForecastCallback;
@@ -34,11 +34,11 @@ public class ForecastHandler implements ThreeHourForecastCallback {
             for (int i = 0; i < threeHourForecast.getList().size(); i++) {
                 // The timestamp is converted from seconds to milliseconds, and the second
                 // comma-separated field of w.a's output is used as the key.
-                String[] date = w.a(threeHourForecast.getList().get(i).getDt() * 1000, new String[0]).split(", ");
+                String[] date = TimeFormatter.format(threeHourForecast.getList().get(i).getDt() * 1000, new String[0]).split(", ");
                 // An entry is added only when its key differs from the last kept entry, keeping
                 // the first entry of each run.
                 if (i > 0 && activity.threeHourWeathers.size() >= 1) {
-                    String[] date2 = w.a(activity.threeHourWeathers.get(activity.threeHourWeathers.size() - 1).getDt() * 1000, new String[0]).split(", ");
+                    String[] date2 = TimeFormatter.format(activity.threeHourWeathers.get(activity.threeHourWeathers.size() - 1).getDt() * 1000, new String[0]).split(", ");
                     if (!date[1].equals(date2[1])) {
                         activity.threeHourWeathers.add(threeHourForecast.getList().get(i));
                     }
@@ -47,11 +47,10 @@ public class ForecastHandler implements ThreeHourForecastCallback {
                 }
             }
 
-            if (AppSettings.getInstance().isPremium()) {
-                // Premium users get the hourly list rebound and the adapter notified through
-                // a.a().
+            if (AppSettings.getInstance().isSubscribed()) {
+                // Premium users get the hourly list rebound and the adapter notified.
                 activity.twentyFourAdapter.hourlyList = activity.hourlyWeathers;
-                activity.twentyFourAdapter.a.a();
+                activity.twentyFourAdapter.notifyDataSetChanged();
             }
             // The first kept entry is skipped. With an empty list, subList(1, 0) throws.
             activity.fiveDaysAdapter.setForecasts(activity.threeHourWeathers.subList(1, activity.threeHourWeathers.size()));

@@ -21,12 +21,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.dialog.ButtonDialog;
-import app.weather.core.util.BillingConfig;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldavex.stormradar.R;
 import com.aldavex.stormradar.activity.main.MainActivity;
+import com.aldavex.stormradar.billing.PriceFormatter;
 
 /**
  * Full-screen location prompt; requestType 0 shows only the allow button, requestType 1 also shows
@@ -66,11 +66,11 @@ public class LocationPermissionDialog extends ButtonDialog {
         // never runs.
         if (requestType == 0) {
             permissionImage.setVisibility(View.GONE);
-            allowButton.setBackgroundDrawable(ContextCompat.getDrawable(r(), R.drawable.shape_launch_perssion_bg));
+            allowButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_launch_perssion_bg));
             allowButton.setTextColor(Color.parseColor("#ffffff"));
             allowButton.setEnabled(true);
 
-            String text = L().getString(R.string.we_use_and_share_precise_device_location_data_to_provide_you_with_content_and_relevant_ads_asdescribed_in_our_privacy_policy_non_the_next_screen_you_can);
+            String text = getResources().getString(R.string.we_use_and_share_precise_device_location_data_to_provide_you_with_content_and_relevant_ads_asdescribed_in_our_privacy_policy_non_the_next_screen_you_can);
             contentText.setText(Html.fromHtml(text));
 
             continueButton.setVisibility(View.GONE);
@@ -82,19 +82,19 @@ public class LocationPermissionDialog extends ButtonDialog {
             // highlighted action; otherwise the two styles swap.
             if (permissionGranted) {
                 permissionImage.setVisibility(View.VISIBLE);
-                allowButton.setBackgroundDrawable(ContextCompat.getDrawable(r(), R.drawable.shape_perssion_allow_sel_bg));
+                allowButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_perssion_allow_sel_bg));
                 allowButton.setTextColor(Color.parseColor("#4E67FD"));
                 allowButton.setEnabled(false);
 
-                continueButton.setBackgroundDrawable(ContextCompat.getDrawable(r(), R.drawable.shape_launch_perssion_bg));
+                continueButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_launch_perssion_bg));
                 continueButton.setTextColor(Color.parseColor("#ffffff"));
             } else {
                 permissionImage.setVisibility(View.GONE);
-                allowButton.setBackgroundDrawable(ContextCompat.getDrawable(r(), R.drawable.shape_launch_perssion_bg));
+                allowButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_launch_perssion_bg));
                 allowButton.setTextColor(Color.parseColor("#ffffff"));
                 allowButton.setEnabled(true);
 
-                continueButton.setBackgroundDrawable(ContextCompat.getDrawable(r(), R.drawable.shape_perssion_allow_sel_bg));
+                continueButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_perssion_allow_sel_bg));
                 continueButton.setTextColor(Color.parseColor("#4E67FD"));
             }
             continueButton.setVisibility(View.VISIBLE);
@@ -103,9 +103,9 @@ public class LocationPermissionDialog extends ButtonDialog {
             if (permissionGranted) {
                 // Every "89" in the string is replaced with the weekly product price, so other
                 // occurrences of those digits would be replaced too.
-                text = L().getString(R.string.start_get_better_fonts_vip_subsription_afeter_free_trail_then_start_at_89_99_week_n_ncontinue_purchase_means_accept_oue_privacy_policy_term_of_use_and_approve_3_day_free_trial_then_89_99_a_week_you_could_cancel_subscription_any_time).replace("89", BillingConfig.weeklyProduct.getPrice());
+                text = getResources().getString(R.string.start_get_better_fonts_vip_subsription_afeter_free_trail_then_start_at_89_99_week_n_ncontinue_purchase_means_accept_oue_privacy_policy_term_of_use_and_approve_3_day_free_trial_then_89_99_a_week_you_could_cancel_subscription_any_time).replace("89", PriceFormatter.weekly.getPrice());
             } else {
-                text = L().getString(R.string.we_use_and_share_precise_device_location_data_to_provide_you_with_content_and_relevant_ads_asdescribed_in_our_privacy_policy_non_the_next_screen_you_can);
+                text = getResources().getString(R.string.we_use_and_share_precise_device_location_data_to_provide_you_with_content_and_relevant_ads_asdescribed_in_our_privacy_policy_non_the_next_screen_you_can);
             }
             contentText.setText(Html.fromHtml(text));
             return view;
@@ -123,7 +123,7 @@ public class LocationPermissionDialog extends ButtonDialog {
             // this.callback must be a MainActivity.MainActivityCallback or this cast throws
             // ClassCastException.
             MainActivity.MainActivityCallback callback = (MainActivity.MainActivityCallback) this.callback;
-            callback.mainActivity.permissionDialog.Q0();
+            callback.mainActivity.placeFragment.dismiss();
             // callback.type decides the route: 0 opens system location settings (result code
             // 9003), 1 asks for fine location (request code 9002); the activity must handle those
             // codes.
@@ -140,8 +140,8 @@ public class LocationPermissionDialog extends ButtonDialog {
 
         } else if (view.getId() == R.id.btn_request_continue) {
             MainActivity.MainActivityCallback callback = (MainActivity.MainActivityCallback) this.callback;
-            callback.mainActivity.permissionDialog.Q0();
-            callback.mainActivity.proceedAfterPermission();
+            callback.mainActivity.placeFragment.dismiss();
+            callback.mainActivity.requestLocation();
         } else if (view.getId() == R.id.tv_close_perssion) {
             MainActivity.MainActivityCallback callback = (MainActivity.MainActivityCallback) this.callback;
             if (callback.type == 0) {
@@ -150,7 +150,7 @@ public class LocationPermissionDialog extends ButtonDialog {
                 lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
             }
 
-            callback.mainActivity.permissionDialog.a(false, false);
+            callback.mainActivity.placeFragment.dismiss();
         }
     }
 
@@ -162,7 +162,7 @@ public class LocationPermissionDialog extends ButtonDialog {
     /**
      * act is not stored; the dialog reaches the activity only through callback.
      */
-    public LocationPermissionDialog(l_2 act, int type, boolean permissionGranted) {
+    public LocationPermissionDialog(AppCompatActivity act, int type, boolean permissionGranted) {
         super(R.layout.dialog_request_location_permission, 0);
         this.permissionGranted = permissionGranted;
         this.requestType = type;
@@ -179,10 +179,10 @@ public class LocationPermissionDialog extends ButtonDialog {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        // Must be set before super.b so the base class sees full-screen mode while setting up.
+    public void onCreate(Bundle savedInstanceState) {
+        // Must be set before super.onCreate so the base class sees full-screen mode while setting up.
         fullScreen = true;
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

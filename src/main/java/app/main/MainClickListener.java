@@ -13,7 +13,7 @@ public class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A click is forwarded to the scroll layout's b().
-        activity.mScrollLayout.b();
+        // A click is forwarded to the scroll layout, which slides to its exit position.
+        activity.mScrollLayout.scrollToExit();
     }
 }

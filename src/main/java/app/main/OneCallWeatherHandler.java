@@ -23,7 +23,7 @@ public class OneCallWeatherHandler implements OneCallWeatherCallback {
             try {
                 // Shows the day's converted min/max ratio as a truncated percent. For example, 60
                 // and 80 give 75%.
-                activity.tv_storm_body_info_number.setText(((long) (((double) (activity.convertTemperature(oneCallVo.getDaily().get(0).getTemp().getMin())) / (double) (activity.convertTemperature(oneCallVo.getDaily().get(0).getTemp().getMax()))) * 100)) + "%");
+                activity.tv_storm_body_info_number.setText(((long) (((double) (activity.kelvinToFahrenheit(oneCallVo.getDaily().get(0).getTemp().getMin())) / (double) (activity.kelvinToFahrenheit(oneCallVo.getDaily().get(0).getTemp().getMax()))) * 100)) + "%");
 
                 // Shows the snow value when it is nonzero, otherwise the rain value, truncated to
                 // a whole number.
@@ -45,17 +45,17 @@ public class OneCallWeatherHandler implements OneCallWeatherCallback {
                     activity.hourlyWeathers.add(hourlyBean);
                 }
 
-                if (AppSettings.getInstance().isPremium()) {
+                if (AppSettings.getInstance().isSubscribed()) {
                     activity.twentyFourAdapter.hourlyList = activity.hourlyWeathers;
                 } else {
                     // Non-premium users see only the first five entries. With fewer than five,
                     // subList throws and the catch below swallows it.
                     activity.twentyFourAdapter.hourlyList = activity.hourlyWeathers.subList(0, 5);
                 }
-                activity.twentyFourAdapter.d();
+                activity.twentyFourAdapter.notifyDataSetChanged();
                 // An empty adapter triggers a fresh weather load for the same location.
                 if (activity.twentyFourAdapter.getItemCount() == 0) {
-                    MainActivity.loadWeather(activity, summary);
+                    MainActivity.fetchOneCallWeather(activity, summary);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -41,7 +41,7 @@ public class RefreshTimeHandler extends Handler {
         // subscription refresh.
         try {
             if (activity.img_subs_enter_bg.getVisibility() == View.VISIBLE)
-                activity.refreshSubsEnter();
+                activity.updateAddButtonVisibility();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,18 +37,18 @@ public class TileTypeSpinnerListener implements AdapterView.OnItemSelectedListen
                 MainActivity.tileType = "wind";
                 break;
         }
-        // Any layer but position 0 is gated by canSelectLayer; when refused, the spinner snaps
+        // Any layer but position 0 is gated by hasAccess; when refused, the spinner snaps
         // back to position 0, which re-enters this listener as the position-0 branch.
         if (position != 0) {
-            if (!MainActivity.canSelectLayer(activity)) {
+            if (!MainActivity.hasAccess(activity)) {
                 activity.sp_tileType.setSelection(0);
             } else {
-                activity.updateTileOverlay();
-                activity.layerDialog.R0();
+                activity.updateUnitRuler();
+                activity.getUserListFragment().refresh();
             }
         } else if (position == 0) {
-            activity.updateTileOverlay();
-            activity.layerDialog.R0();
+            activity.updateUnitRuler();
+            activity.getUserListFragment().refresh();
         }
         // Runs on every selection, including a refused one that was reset to 0.
         SelectionState.getInstance().selectPosition = 0;

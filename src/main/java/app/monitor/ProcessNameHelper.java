@@ -11,7 +11,7 @@ public class ProcessNameHelper {
 	public static Boolean secondaryFlag = null;
 
 	public static String getProcessName() {
-		Context context = AppContext.getInstance().context;
+		Context context = AppContext.getInstance().application;
 
 		int pid = android.os.Process.myPid();
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

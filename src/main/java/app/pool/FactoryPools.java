@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,14 +13,14 @@ import java.util.List;
  */
 public final class FactoryPools {
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T extends d_2> b.i.l.c_2<T> a(int size, b_2<T> factory) {
+    public static <T extends d_2> Pools.Pool<T> a(int size, b_2<T> factory) {
         // Uses the shared no-op resetter a, cast to e_2<T>; this is possible because it accepts
         // any Object.
-        return a(new b.i.l.e_2(size), factory, (e_2<T>) (e_2) a);
+        return a(new Pools.SynchronizedPool(size), factory, (e_2<T>) (e_2) a);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> b.i.l.c_2<List<T>> a() {
+    public static <T> Pools.Pool<List<T>> a() {
         b_2<List<T>> factory = new b_2<List<T>>() {
             @Override
             public List<T> a() {
@@ -31,11 +33,11 @@ public final class FactoryPools {
                 object.clear();
             }
         };
-        return a(new b.i.l.e_2(20), factory, resetter);
+        return a(new Pools.SynchronizedPool(20), factory, resetter);
     }
 
-    public static <T> b.i.l.c_2<T> a(
-            b.i.l.c_2<T> pool, b_2<T> factory, e_2<T> resetter) {
+    public static <T> Pools.Pool<T> a(
+            Pools.Pool<T> pool, b_2<T> factory, e_2<T> resetter) {
         return new c_2<>(pool, factory, resetter);
     }
 
@@ -62,21 +64,21 @@ public final class FactoryPools {
      * Wraps a pool. c supplies reused instances, a creates a new one when c has none, and b resets
      * an instance on release.
      */
-    public static final class c_2<T> implements b.i.l.c_2<T> {
+    public static final class c_2<T> implements Pools.Pool<T> {
         public final b_2<T> a;
         public final e_2<T> b;
-        public final b.i.l.c_2<T> c;
+        public final Pools.Pool<T> c;
 
         public c_2(
-                b.i.l.c_2<T> pool, b_2<T> factory, e_2<T> resetter) {
+                Pools.Pool<T> pool, b_2<T> factory, e_2<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
         }
 
         @Override
-        public T a() {
-            T result = c.a();
+        public T acquire() {
+            T result = c.acquire();
             // An empty pool yields null, so a fresh instance is created instead.
             if (result == null) {
                 result = a.a();
@@ -93,14 +95,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof d_2) {
                 ((d.c.a.t.k.d_2.b_2) ((d_2) instance).d()).a = true;
             }
             // The reset runs before the instance is offered back, so any object held by the pool
             // has already been reset.
             b.a(instance);
-            return c.a(instance);
+            return c.release(instance);
         }
     }
 }

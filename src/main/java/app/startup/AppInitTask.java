@@ -14,6 +14,7 @@ import app.calorie.database.FrequentTable;
 import app.calorie.database.RecentTable;
 import app.core.AppContext;
 import app.core.data.BackgroundTask;
+import app.monitor.ProcessNameHelper;
 import app.settings.AppSettings;
 
 import java.io.File;
@@ -77,7 +78,7 @@ public class AppInitTask extends BackgroundTask {
         }
 
         try {
-            String proccessName = w.a(application).a;
+            String proccessName = ProcessNameHelper.getProcessName();
             application.setProcessTag(proccessName);
             Log.d("APPAsync: ", proccessName);
         } catch (Exception t) {

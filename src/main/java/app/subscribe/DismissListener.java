@@ -1,6 +1,6 @@
 package app.subscribe;
 
-import app.weather.radar.core.request.DataRequest;
+import app.core.data.DataRequest;
 
 /**
  * Dismisses the subscribe dialog only when the request result is true.

@@ -23,11 +23,11 @@ import app.ads.WatchAdsDialog;
 import app.core.activity.BaseActivity;
 import app.dialog.ButtonDialog;
 
-import d.b.a.a.h_2;
-import app.weather.radar.core.request.DataRequest;
+import com.android.billingclient.api.Purchase;
+import app.core.data.DataRequest;
 import app.weather.radar.core.dialog.host.DialogHost;
-import app.weather.radar.billing.AppSettings;
-import app.weather.radar.billing.PriceFormatter;
+import app.settings.AppSettings;
+import com.aldavex.stormradar.billing.PriceFormatter;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ videoView = view.findViewById(R.id.video_view);
 
 // Every "89" in the string is replaced, so a template containing "89" elsewhere would also be
 // changed.
-String textDescription = getResources().getString(R.string._3_day_free_trial_then_89_99_week).replace("89", PriceFormatter.instance.getPrice());
+String textDescription = getResources().getString(R.string._3_day_free_trial_then_89_99_week).replace("89", PriceFormatter.weekly.getPrice());
 priceText.setText(textDescription);
 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_button_flash);
 ImageView btnFlash = (ImageView) view.findViewById(R.id.btnFlash);
@@ -133,7 +133,7 @@ if (BaseActivity.isFastClick(v))
 return;
 }
 // The plan is stored in a static field before fetching, so purchase code reads this value.
-AppSettings.subscriptionPlan = "stormradar_week";
+AppSettings.sku = "stormradar_week";
 purchaseSubscription();
 }
 });
@@ -146,7 +146,7 @@ if (BaseActivity.isFastClick(v))
 {
 return;
 }
-dismissWithFlags(false, false);
+dismiss();
 }
 });
 return view;
@@ -157,20 +157,20 @@ public void onDismiss(DialogInterface dialog)
 {
 super.onDismiss(dialog);
 // Status 0 opens the ad-watch flow after closing; other statuses close without it.
-if (AppSettings.getInstance().status == 0)
+if (AppSettings.getInstance().subscriptionState == 0)
 WatchAdsDialog.subscribe(this).onSuccess(new DismissListener(this));
 }
 
 @Override
 public void applyFullScreen()
 {
-Window window = selfLocation.getWindow();
+Window window = getDialog().getWindow();
 WindowManager.LayoutParams params = window.getAttributes();
 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 window.setAttributes(params);
 // The flag is set after the window attributes are applied.
-fullScreenEnabled = true;
+fullScreen = true;
 }
 
 @Override
@@ -191,28 +191,28 @@ return R.layout.dlg_subscribe_help;
 public void purchaseSubscription()
 {
 // Success dismisses the dialog, while complete and error both run the subscription check.
-DataRequest<List<h_2>> request = AppSettings.getInstance().fetchAddresses(getContext());
-request.onSuccess(new DataRequest.Callback<List<h_2>>()
+DataRequest<List<Purchase>> request = AppSettings.getInstance().purchase(getActivity());
+request.onSuccess(new DataRequest.Callback<List<Purchase>>()
 {
 @Override
-public void onResult(DataRequest<List<h_2>> request)
+public void onResult(DataRequest<List<Purchase>> request)
 {
 onDismissed();
 }
 });
-request.onComplete(new DataRequest.Callback<List<h_2>>()
+request.onComplete(new DataRequest.Callback<List<Purchase>>()
 {
 @Override
-public void onResult(DataRequest<List<h_2>> request)
+public void onResult(DataRequest<List<Purchase>> request)
 {
 // Complete and error share this path, so the check can run more than once for one request.
 handleSubscribeResult(SubscribeDialog.this);
 }
 });
-request.onError(new DataRequest.Callback<List<h_2>>()
+request.onFailure(new DataRequest.Callback<List<Purchase>>()
 {
 @Override
-public void onResult(DataRequest<List<h_2>> request)
+public void onResult(DataRequest<List<Purchase>> request)
 {
 handleSubscribeResult(SubscribeDialog.this);
 }

@@ -2,7 +2,7 @@ package app.subscribe;
 
 import com.aldavex.stormradar.activity.subscribe.SubscribeActivity;
 
-import app.weather.radar.core.request.DataRequest;
+import app.core.data.DataRequest;
 
 /**
  * Closes the activity with a result only when the request resolves to true; false results are

@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldavex.stormradar.R;
 
 import app.core.activity.ActivityStack;
 import app.dialog.ButtonDialog;
 
-import d.b.a.a.h_2;
-import app.weather.radar.core.request.DataRequest;
-import app.weather.radar.billing.AppSettings;
-import app.weather.radar.billing.PriceFormatter;
+import com.android.billingclient.api.Purchase;
+import app.core.data.DataRequest;
+import app.settings.AppSettings;
+import com.aldavex.stormradar.billing.PriceFormatter;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class TrialDialog extends ButtonDialog
 /**
  * Static, so the newest constructed dialog replaces the activity used by every instance.
  */
-public static l_2 activity;
+public static AppCompatActivity activity;
 public CountDownTimer countDownTimer;
 /**
  * 59000 ms counts from 00:00:58 down to 00:00:00.
@@ -73,7 +73,7 @@ dialog.showIfPossible();
 return request;
 }
 
-public TrialDialog(l_2 activity)
+public TrialDialog(AppCompatActivity activity)
 {
 super(R.layout.dialog_subscript, 0);
 dialogWidth = WindowManager.LayoutParams.MATCH_PARENT;
@@ -89,7 +89,7 @@ view.findViewById(R.id.dialog_subscript_give_up).setOnClickListener(this);
 countdownText = (TextView) view.findViewById(R.id.textView2);
 featureText = (TextView) view.findViewById(R.id.textView5);
 
-String textDescription = getResources().getString(R.string.for_all_features_then_89_99_week).replace("89", PriceFormatter.instance.getPrice());
+String textDescription = getResources().getString(R.string.for_all_features_then_89_99_week).replace("89", PriceFormatter.weekly.getPrice());
 featureText.setText(textDescription);
 
 // Cancels any timer from an earlier view so two countdowns never run together.
@@ -154,12 +154,12 @@ public void onClick(View view)
 super.onClick(view);
 if (view.getId() == R.id.dialog_subscript_try)
 {
-AppSettings.subscriptionPlan = "stormradar_week";
+AppSettings.sku = "stormradar_week";
 // All three callbacks open the main screen, so it can be started more than once.
-DataRequest<List<h_2>> request = AppSettings.getInstance().fetchAddresses(activity);
+DataRequest<List<Purchase>> request = AppSettings.getInstance().purchase(activity);
 request.onSuccess(new TrialSuccessListener(this));
 request.onComplete(new TrialDoneListener(this));
-request.onError(new TrialErrorListener(this));
+request.onFailure(new TrialErrorListener(this));
 }
 else if (view.getId() == R.id.dialog_subscript_give_up)
 {

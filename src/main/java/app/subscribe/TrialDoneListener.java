@@ -2,17 +2,17 @@ package app.subscribe;
 
 import java.util.List;
 
-import d.b.a.a.h_2;
-import app.weather.radar.core.request.DataRequest;
+import com.android.billingclient.api.Purchase;
+import app.core.data.DataRequest;
 
-public class TrialDoneListener implements DataRequest.Callback<List<h_2>> {
+public class TrialDoneListener implements DataRequest.Callback<List<Purchase>> {
     /**
      * The dialog argument is ignored.
      */
     public TrialDoneListener(TrialDialog trialDialog) {
     }
     @Override
-    public void onResult(DataRequest<List<h_2>> request) {
+    public void onResult(DataRequest<List<Purchase>> request) {
         // Runs after any outcome, so it repeats the success and error handlers.
         TrialDialog.openMainActivity();
     }

@@ -2,16 +2,16 @@ package app.subscribe;
 
 import java.util.List;
 
-import d.b.a.a.h_2;
-import app.weather.radar.core.request.DataRequest;
+import com.android.billingclient.api.Purchase;
+import app.core.data.DataRequest;
 
-public class TrialErrorListener implements DataRequest.Callback<List<h_2>>
+public class TrialErrorListener implements DataRequest.Callback<List<Purchase>>
 {
 public TrialErrorListener(TrialDialog trialDialog)
 {
 }
 @Override
-public void onResult(DataRequest<List<h_2>> request)
+public void onResult(DataRequest<List<Purchase>> request)
 {
 // A failed fetch still moves the user to the main screen.
 TrialDialog.openMainActivity();

@@ -2,10 +2,10 @@ package app.subscribe;
 
 import java.util.List;
 
-import d.b.a.a.h_2;
-import app.weather.radar.core.request.DataRequest;
+import com.android.billingclient.api.Purchase;
+import app.core.data.DataRequest;
 
-public class TrialSuccessListener implements DataRequest.Callback<List<h_2>>
+public class TrialSuccessListener implements DataRequest.Callback<List<Purchase>>
 {
 /**
  * The dialog argument is ignored.
@@ -14,7 +14,7 @@ public TrialSuccessListener(TrialDialog trialDialog)
 {
 }
 @Override
-public void onResult(DataRequest<List<h_2>> request)
+public void onResult(DataRequest<List<Purchase>> request)
 {
 // Opens the main screen after a successful fetch.
 TrialDialog.openMainActivity();

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import app.core.AppContext;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -19,10 +19,12 @@ import com.aldavex.stormradar.R;
 import com.aldavex.stormradar.app.AppApplication;
 import com.kwabenaberko.openweathermaplib.implementation.OpenWeatherMapHelper;
 
-import d.h.b.d.h.a.ig;
-import d.i.a.i_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OSUtils;
 
-public abstract class BaseActivity extends l_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public Context context;
     public boolean stateSaved;
@@ -64,7 +66,7 @@ public abstract class BaseActivity extends l_2 {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -109,16 +111,16 @@ public abstract class BaseActivity extends l_2 {
     @Override
     public void onResume() {
         super.onResume();
-        i_2.b(this).c();
+        ImmersionBar.with(this).init();
         // request the navigation bar to be hidden
-        i_2 bar = i_2.b(this);
-        bar.m.k = d.i.a.b_2.FLAG_HIDE_NAVIGATION_BAR;
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.getBarParams().barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR;
         // On API 19 or when ig.d() holds, the hide flag is also applied to the j field for those
         // devices.
-        if (Build.VERSION.SDK_INT == 19 || ig.d()) {
-            d.i.a.c_2 barParams = bar.m;
-            d.i.a.b_2 hideMode = barParams.k;
-            barParams.j = hideMode == d.i.a.b_2.FLAG_HIDE_NAVIGATION_BAR || hideMode == d.i.a.b_2.FLAG_HIDE_BAR;
+        if (Build.VERSION.SDK_INT == 19 || OSUtils.isEMUI3_x()) {
+            BarParams barParams = bar.getBarParams();
+            BarHide hideMode = barParams.barHide;
+            barParams.hideNavigationBar = hideMode == BarHide.FLAG_HIDE_NAVIGATION_BAR || hideMode == BarHide.FLAG_HIDE_BAR;
         }
         resumed = true;
         stateSaved = false;
@@ -159,17 +161,13 @@ public abstract class BaseActivity extends l_2 {
     @Override
     public void setContentView(int layoutResID) {
         // Layout must be set before ButterKnife binds, since binding looks up views by id.
-        w().b(layoutResID);
+        getDelegate().setContentView(layoutResID);
         unbinder = ButterKnife.bind(this);
     }
 
     @Override
     public boolean isDestroyed() {
         return destroyed;
-    }
-
-    public boolean isResumed() {
-        return resumed;
     }
 
     public boolean isStateSaved() {

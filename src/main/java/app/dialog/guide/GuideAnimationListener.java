@@ -19,11 +19,11 @@ public class GuideAnimationListener implements ValueAnimator.AnimatorUpdateListe
 
         }else if(valueAnimator.getAnimatedFraction() == 1) {
             // Only the content animation reaching fraction 1 opens the main screen, finishes the
-            // host activity and calls a(false,false) on the dialog.
+            // host activity and dismisses the dialog.
             if("mains/shared_content.json".equals(animationFile)) {
                 ActivityStack.getInstance().startActivity(".activity.main.Main", null, -1);
                 dialog.activity.finish();
-                dialog.a(false,false);
+                dialog.dismiss();
             }
         }
 

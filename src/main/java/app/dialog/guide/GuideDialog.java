@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.task.TaskScheduler;
+import app.core.task.TaskExecutor;
 import app.dialog.ButtonDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,9 +21,9 @@ import com.aldavex.stormradar.R;
 public class GuideDialog extends ButtonDialog {
     public LottieAnimationView starView;
     public LottieAnimationView contentView2;
-    public l_2 activity;
+    public AppCompatActivity activity;
 
-    public GuideDialog(l_2 activity) {
+    public GuideDialog(AppCompatActivity activity) {
         super(R.layout.dialog_guide_confirm, 0);
         this.activity = activity;
     }
@@ -50,7 +50,7 @@ public class GuideDialog extends ButtonDialog {
         // once.
         showAnimation(starView, "mains/shared_top.json", true);
 
-        TaskScheduler.getInstance().postDelayed(new Runnable() {
+        TaskExecutor.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 showAnimation(contentView2, "mains/shared_content.json", false);
@@ -75,16 +75,16 @@ public class GuideDialog extends ButtonDialog {
 
 
     /**
-     * Makes the view visible, loads the asset file, sets looping and calls f. It then attaches a
+     * Makes the view visible, loads the asset file, sets looping and starts it. It then attaches a
      * listener that knows which file is playing.
      */
     private void showAnimation(LottieAnimationView v, String file, boolean loop) {
 
         v.setVisibility(View.VISIBLE);
         v.setAnimation(file);
-        v.b(loop);
-        v.f();
-        v.a(new GuideAnimationListener(this, file));
+        v.loop(loop);
+        v.playAnimation();
+        v.addAnimatorUpdateListener(new GuideAnimationListener(this, file));
     }
 
 

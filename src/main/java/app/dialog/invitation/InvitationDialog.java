@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.ButtonDialog;
 
@@ -23,8 +23,9 @@ import com.aldavex.stormradar.activity.addaddress.AddAddressActivity;
  */
 public class InvitationDialog extends ButtonDialog {
     public AddAddressCallback listener2;
+    public View inviteButton;
 
-    public InvitationDialog(l_2 activity, AddAddressCallback listener2) {
+    public InvitationDialog(AppCompatActivity activity, AddAddressCallback listener2) {
         super(R.layout.dialog_invitation_free, 0);
         this.listener2 = listener2;
     }
@@ -52,7 +53,8 @@ public class InvitationDialog extends ButtonDialog {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        view.findViewById(R.id.btn_request_perssion).setOnClickListener(this);
+        inviteButton = view.findViewById(R.id.btn_request_perssion);
+        inviteButton.setOnClickListener(this);
         view.findViewById(R.id.tv_decline_it).setOnClickListener(this);
         return view;
     }
@@ -65,16 +67,15 @@ public class InvitationDialog extends ButtonDialog {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Both buttons report the choice to the activity and then call a(false,false) on its
-        // presenter. Only the activity call differs between them.
+        // Both buttons report the choice to the activity and then dismiss its presenter. Only the activity call differs between them.
         if (v.getId() == R.id.btn_request_perssion) {
             AddAddressActivity activity2 = ((AddAddressActivity.Callback) listener2).activity;
-            activity2.onContinue();
-            AddAddressActivity.getPresenter(((AddAddressActivity.Callback) listener2).activity).a(false,false);
+            activity2.onContinueInvite();
+            AddAddressActivity.getPresenter(((AddAddressActivity.Callback) listener2).activity).dismiss();
         } else if (v.getId() == R.id.tv_decline_it) {
             AddAddressActivity activity2 = ((AddAddressActivity.Callback) listener2).activity;
             activity2.onLater(null);
-            AddAddressActivity.getPresenter(((AddAddressActivity.Callback) listener2).activity).a(false,false);
+            AddAddressActivity.getPresenter(((AddAddressActivity.Callback) listener2).activity).dismiss();
         }
     }
 

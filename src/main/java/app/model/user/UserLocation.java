@@ -3,22 +3,22 @@ package app.model.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.h.d.s.p;
-import d.h.d.s.u;
+import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.firestore.ServerTimestamp;
 
 import java.util.Date;
 
 public class UserLocation implements Parcelable {
 
     public User user;
-    public p geoPoint;
-    @u
+    public GeoPoint geoPoint;
+    @ServerTimestamp
     public Date timestamp;
 
     public UserLocation() {
     }
 
-    public UserLocation(User user, p geoPoint, Date timestamp) {
+    public UserLocation(User user, GeoPoint geoPoint, Date timestamp) {
         this.user = user;
         this.geoPoint = geoPoint;
         this.timestamp = timestamp;

@@ -3,7 +3,7 @@ package app.monitor.share;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import b.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldavex.stormradar.bd.ShareDoneReceiver;
 
@@ -13,7 +13,7 @@ public class ShareHelper {
 
 	public static ShareHelper instance = new ShareHelper();
 
-	public void share(l_2 activity) {
+	public void share(AppCompatActivity activity) {
 		Intent intent=new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		intent.setType("text/plain");

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.VideoView;
 
-import adsdk.MobileAdsCore;
 import app.ads.InterstitialManager;
 import app.ads.RewardedAdManager;
 import app.core.activity.ActivityStack;
@@ -23,6 +22,7 @@ import com.aldavex.stormradar.R;
 import com.aldavex.stormradar.ad.AppBannerAd;
 import com.aldavex.stormradar.app.AppApplication;
 import com.aldavex.stormradar.foundation.widget.StatusBarConstraintLayout;
+import com.google.android.gms.ads.MobileAds;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 public class LaunchActivity extends BaseActivity {
 
@@ -79,7 +79,7 @@ public class LaunchActivity extends BaseActivity {
 
             // Ads are set up only once per process
             if (!adsInitialized) {
-                MobileAdsCore.getInstance().initialize(AppApplication.instance, "ca-app-pub-0000000000000000~0000000000", null);
+                MobileAds.initialize(AppApplication.instance, "ca-app-pub-0000000000000000~0000000000");
                 InterstitialManager.getInstance().reloadAd();
                 RewardedAdManager.getInstance().loadAd();
                 AppBannerAd.adUnitId = "ca-app-pub-0000000000000000/0000000000";
@@ -95,7 +95,7 @@ public class LaunchActivity extends BaseActivity {
             finish();
             // A positive subscription count starts the main screen a second time, after the choice
             // made above.
-            if (AppSettings.getInstance().getSubscriptionCount() > 0) {
+            if (AppSettings.getInstance().launchCount > 0) {
                 ActivityStack.getInstance().startActivity(".activity.main.Main", null, -1);
                 finish();
             }
@@ -104,7 +104,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        // Back is ignored while the launch screen routes.
     }
 
     @Override
@@ -144,7 +144,7 @@ public class LaunchActivity extends BaseActivity {
 
         // Waits 3600 ms after each resume before finishing launch; if launchHandled is already set
         // by then, nothing happens.
-        TaskExecutor.getInstance().executeDelayed(new Runnable() {
+        TaskExecutor.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!launchHandled) {
@@ -170,7 +170,7 @@ public class LaunchActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(adChannel)) {
 
                         // Store the link's channel in the default preferences
-                        TaskExecutor.getInstance().execute(() -> PreferenceStore.getDefault(AppApplication.instance).edit().putString("adChannel", adChannel).commit());
+                        TaskExecutor.getInstance().execute(() -> PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).edit().putString("adChannel", adChannel).commit());
                     }
                 } else {
                     Log.d("BRANCH SDK", error.getMessage());

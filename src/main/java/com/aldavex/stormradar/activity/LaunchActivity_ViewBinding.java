@@ -3,7 +3,7 @@ package com.aldavex.stormradar.activity;
 import android.view.View;
 import android.widget.VideoView;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class LaunchActivity_ViewBinding implements Unbinder {
     public LaunchActivity_ViewBinding(LaunchActivity target, View source) {
         this.target = target;
 
-        target.videoView = ViewFinder.findViewAsType(source, R.id.video_view_launch, "field 'videoView'", VideoView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view_launch, "field 'videoView'", VideoView.class);
     }
 
     @Override

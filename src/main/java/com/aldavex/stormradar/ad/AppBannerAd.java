@@ -50,7 +50,7 @@ public class AppBannerAd extends FrameLayout
     public final void initAdView(Context context) {
         adView = new AdView(context);
         adView.setAdUnitId(adUnitId);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
 
         // Load the view with its ad request.
         AdRequest adRequest = new AdRequest.Builder().build();

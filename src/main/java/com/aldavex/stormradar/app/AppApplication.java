@@ -2,23 +2,25 @@ package com.aldavex.stormradar.app;
 
 import android.content.Context;
 
-import b.t.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.model.user.User;
 import app.core.AppContext;
-import com.aldavex.stormradar.foundation.task.TaskExecutor;
+import app.core.task.TaskExecutor;
+import app.startup.AppInitTask;
+import app.startup.ApplicationTask;
 import app.monitor.ProcessNameHelper;
 import com.kwabenaberko.openweathermaplib.implementation.OpenWeatherMapHelper;
 
-import f.a.b.d_2;
+import io.branch.referral.Branch;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Application object. The constructor publishes itself as instance before onCreate, so other code
  * must not use it for Context work before then.
  */
-public class AppApplication extends b_2 {
+public class AppApplication extends MultiDexApplication {
     public static AppApplication instance;
 
     public OpenWeatherMapHelper weatherHelper;
@@ -45,7 +47,7 @@ public class AppApplication extends b_2 {
     public void markStarted() {
         started = true;
         // Posts ApplicationTask on the c_2 bus every time this is called.
-        c_2.b().b(new ApplicationTask());
+        EventBus.getDefault().postSticky(new ApplicationTask());
     }
 
     public boolean isStarted() { return started; }
@@ -59,7 +61,7 @@ public class AppApplication extends b_2 {
     }
 
     public final void initLibraries() {
-        d_2.a((Context)this);
+        Branch.getAutoInstance((Context)this);
     }
 
     @Override

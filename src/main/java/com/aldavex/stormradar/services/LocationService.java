@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.aldavex.stormradar.activity.main.MainActivity;
 import com.aldavex.stormradar.app.AppApplication;
 import app.model.user.User;
-import com.aldavex.stormradar.data.model.user.UserLocation;
+import app.model.user.UserLocation;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -218,12 +218,12 @@ public class LocationService extends Service {
         locationService.publishLocation(location);
     }
     /**
-     * Does nothing while MainActivity.locationTrackingEnabled is false. When tracking is on,
+     * Does nothing while MainActivity.shouldRefreshLocation is false. When tracking is on,
      * MainActivity.userLocationListener must be set, or this throws.
      */
     public final void publishLocation(Location location)
     {
-        if (MainActivity.locationTrackingEnabled)
+        if (MainActivity.shouldRefreshLocation)
         {
             if (location != null)
             {
@@ -238,7 +238,7 @@ public class LocationService extends Service {
                     locationList.clear();
                 }
                 locationList.add(userLocation);
-                MainActivity.userLocationListener.onUserLocationsChanged(locationList);
+                MainActivity.instance.updateUserList(locationList);
                 // Subscribers receive the same UserLocation object that now sits in locationList.
                 EventBus.getDefault().post(userLocation);
             }

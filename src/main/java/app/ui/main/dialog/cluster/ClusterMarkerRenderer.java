@@ -18,7 +18,7 @@ import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.google.maps.android.ui.IconGenerator;
 
-import d.h.b.d.h.a.ig;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Renders each item as its own custom marker; clusters are never drawn.
@@ -62,10 +62,10 @@ public class ClusterMarkerRenderer extends DefaultClusterRenderer {
         ClusterMarkerItem markerItem = (ClusterMarkerItem) item;
         // iconView is shared by all items, so rendering must stay on one thread.
         iconView.setImageResource(markerItem.iconResId);
-        markerOptions.icon(ig.a(iconGenerator.makeIcon()));
-        markerOptions.c = markerItem.title;
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()));
+        markerOptions.title(markerItem.title);
         markerOptions.position(markerItem.position);
-        markerOptions.a(markerItem.snippet);
+        markerOptions.snippet(markerItem.snippet);
     }
 
     @Override

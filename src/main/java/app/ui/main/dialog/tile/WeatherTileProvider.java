@@ -35,7 +35,7 @@ public class WeatherTileProvider implements TileProvider {
 
         // Tile path order is layer/zoom/x/y.
         String urlString = String.format(
-                "http://tile.openweathermap.org/map/%s/%d/%d/%d.png?appid=YOUR_API_KEY",
+                System.getProperty("openweathermap.tile.url", "http://tile.openweathermap.org") + "/map/%s/%d/%d/%d.png?appid=YOUR_API_KEY",
                 layerName,
                 zoom,
                 x,

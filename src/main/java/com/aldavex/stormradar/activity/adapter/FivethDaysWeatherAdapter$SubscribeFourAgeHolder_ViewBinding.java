@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.aldavex.stormradar.R;
 
@@ -18,12 +18,12 @@ public class FivethDaysWeatherAdapter$SubscribeFourAgeHolder_ViewBinding impleme
 
         // Each looked-up view must exist in the item layout with the given type, or the holder
         // cannot bind.
-        target.tv_weather_num_flag = ViewFinder.findViewAsType(source, R.id.tv_weather_num_flag, "field 'tv_weather_num_flag'", TextView.class);
-        target.img_weather_icon_flag = ViewFinder.findViewAsType(source, R.id.img_weather_icon_flag, "field 'img_weather_icon_flag'", ImageView.class);
-        target.tv_waether_times = ViewFinder.findViewAsType(source, R.id.tv_waether_times, "field 'tv_waether_times'", TextView.class);
-        target.tv_waether_type = ViewFinder.findViewAsType(source, R.id.tv_waether_type, "field 'tv_waether_type'", TextView.class);
-        target.tv_max_temp = ViewFinder.findViewAsType(source, R.id.tv_max_temp, "field 'tv_max_temp'", TextView.class);
-        target.tv_five_min_temp = ViewFinder.findViewAsType(source, R.id.tv_five_min_temp, "field 'tv_five_min_temp'", TextView.class);
+        target.tv_weather_num_flag = Utils.findRequiredViewAsType(source, R.id.tv_weather_num_flag, "field 'tv_weather_num_flag'", TextView.class);
+        target.img_weather_icon_flag = Utils.findRequiredViewAsType(source, R.id.img_weather_icon_flag, "field 'img_weather_icon_flag'", ImageView.class);
+        target.tv_waether_times = Utils.findRequiredViewAsType(source, R.id.tv_waether_times, "field 'tv_waether_times'", TextView.class);
+        target.tv_waether_type = Utils.findRequiredViewAsType(source, R.id.tv_waether_type, "field 'tv_waether_type'", TextView.class);
+        target.tv_max_temp = Utils.findRequiredViewAsType(source, R.id.tv_max_temp, "field 'tv_max_temp'", TextView.class);
+        target.tv_five_min_temp = Utils.findRequiredViewAsType(source, R.id.tv_five_min_temp, "field 'tv_five_min_temp'", TextView.class);
 
     }
 

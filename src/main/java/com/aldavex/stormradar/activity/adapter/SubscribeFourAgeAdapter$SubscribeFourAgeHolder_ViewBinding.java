@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.aldavex.stormradar.R;
 
@@ -14,7 +14,7 @@ public class SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding implemen
     public SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding(SubscribeFourAgeAdapter$SubscribeFourAgeHolder holder, View source) {
 
         // The lookup runs before the throw, so a missing view fails there first.
-        TextView numberView = ViewFinder.findViewAsType(source, R.id.tv_subscribe_four_age_num, "field 'tv_subscribe_four_age_num'", TextView.class);
+        TextView numberView = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_four_age_num, "field 'tv_subscribe_four_age_num'", TextView.class);
         // This constructor always ends by throwing.
         throw null;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.aldavex.stormradar.R;
 
@@ -19,9 +19,9 @@ public class TwentyFourWeatherAdapter$SubscribeFourAgeHolder_ViewBinding impleme
     public TwentyFourWeatherAdapter$SubscribeFourAgeHolder_ViewBinding(TwentyFourWeatherAdapter.SubscribeFourAgeHolder target, View source) {
         this.holder = target;
 
-        target.tv_weather_num_flag = ViewFinder.findViewAsType(source, R.id.tv_weather_num_flag, "field 'tv_weather_num_flag'", TextView.class);
-        target.img_weather_icon_flag = ViewFinder.findViewAsType(source, R.id.img_weather_icon_flag, "field 'img_weather_icon_flag'", ImageView.class);
-        target.tv_waether_times = ViewFinder.findViewAsType(source, R.id.tv_waether_times, "field 'tv_waether_times'", TextView.class);
+        target.tv_weather_num_flag = Utils.findRequiredViewAsType(source, R.id.tv_weather_num_flag, "field 'tv_weather_num_flag'", TextView.class);
+        target.img_weather_icon_flag = Utils.findRequiredViewAsType(source, R.id.img_weather_icon_flag, "field 'img_weather_icon_flag'", ImageView.class);
+        target.tv_waether_times = Utils.findRequiredViewAsType(source, R.id.tv_waether_times, "field 'tv_waether_times'", TextView.class);
 
     }
 

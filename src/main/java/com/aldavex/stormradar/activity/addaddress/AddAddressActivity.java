@@ -3,16 +3,16 @@ package com.aldavex.stormradar.activity.addaddress;
 import android.os.Bundle;
 import android.view.View;
 
-import app.common.data.model.Address;
 import app.ads.InterstitialManager;
 import app.dialog.guide.GuideDialog;
 import app.dialog.invitation.InvitationDialog;
 import app.core.activity.BaseActivity;
-import app.main.core.foundation.request.DataRequest;
+import app.core.data.DataRequest;
 import app.monitor.share.ShareHelper;
-import app.main.core.settings.AppSettings;
+import app.settings.AppSettings;
 
 import com.aldavex.stormradar.R;
+import com.android.billingclient.api.Purchase;
 import com.aldavex.stormradar.bd.ShareDoneReceiver;
 import com.aldavex.stormradar.foundation.widget.StatusBarConstraintLayout;
 
@@ -30,7 +30,7 @@ public class AddAddressActivity extends BaseActivity {
             case R.id.btn_request_invite:
                 // An unlocked billing state goes straight to sharing; the dialog only appears
                 // otherwise.
-                if (AppSettings.getBilling().isUnlocked()) {
+                if (AppSettings.getInstance().isSubscribed()) {
                     shareApp();
                 } else {
                     presenter.showIfPossible();
@@ -49,13 +49,19 @@ public class AddAddressActivity extends BaseActivity {
         StatusBarConstraintLayout.applyStatusBarLightMode(this, false);
         // The dialog must exist before any click reaches setViewClick, since the invite branch
         // dereferences presenter.
-        presenter = new InvitationDialog(this, new InvitationDialog.AddAddressCallback() {
+        presenter = new InvitationDialog(this, new Callback(this));
+    }
 
-            @Override
-            public void onContinue() {
-                onContinueInvite();
-            }
-        });
+    public static class Callback implements InvitationDialog.AddAddressCallback {
+        public final AddAddressActivity activity;
+
+        public Callback(AddAddressActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static InvitationDialog getPresenter(AddAddressActivity activity) {
+        return activity.presenter;
     }
 
     public void onContinueInvite() {
@@ -65,7 +71,7 @@ public class AddAddressActivity extends BaseActivity {
         if (isFastClick(presenter.inviteButton)) return;
 
         // Set before the request so the billing call sees this product id.
-        AppSettings.productId = "stormradar_week";
+        AppSettings.sku = "stormradar_week";
 
         loadInviteList();
     }
@@ -76,29 +82,29 @@ public class AddAddressActivity extends BaseActivity {
      */
     public void loadInviteList() {
 
-        DataRequest<List<Address>> result = AppSettings.getBilling().requestAddresses(this);
+        DataRequest<List<Purchase>> result = AppSettings.getInstance().purchase(this);
 
-        result.onSuccess(new DataRequest.Callback<List<Address>>() {
+        result.onSuccess(new DataRequest.Callback<List<Purchase>>() {
 
             @Override
-            public void onResult(final DataRequest<List<Address>> result) {
+            public void onResult(final DataRequest<List<Purchase>> result) {
                 shareApp();
             }
         });
 
-        result.onFailure(new DataRequest.Callback<List<Address>>() {
+        result.onFailure(new DataRequest.Callback<List<Purchase>>() {
 
             @Override
-            public void onResult(DataRequest<List<Address>> result) {
+            public void onResult(DataRequest<List<Purchase>> result) {
                 // A null view is passed; onLater's fast-click check receives null here.
                 onLater(null);
             }
         });
 
-        result.onComplete(new DataRequest.Callback<List<Address>>() {
+        result.onComplete(new DataRequest.Callback<List<Purchase>>() {
 
             @Override
-            public void onResult(DataRequest<List<Address>> result) {
+            public void onResult(DataRequest<List<Purchase>> result) {
                 onLater(null);
             }
         });
@@ -124,7 +130,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     public final void shareApp() {
-        ShareHelper.INSTANCE.share(this);
+        ShareHelper.instance.share(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity {
             case R.id.btn_request_invite:
                 // Both branches record the guide as seen before leaving or sharing.
                 markGuideShown();
-                ShareHelper.INSTANCE.share(this);
+                ShareHelper.instance.share(this);
                 break;
             case R.id.tv_guide_skip:
                 markGuideShown();
@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity {
     public final void markGuideShown()
     {
         // commit() writes synchronously, so the flag is stored before the next screen starts.
-        PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).edit().putBoolean("GUIDE",true).commit();
+        PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).edit().putBoolean("ADD_FRIENDS",true).commit();
     }
 
     @Override

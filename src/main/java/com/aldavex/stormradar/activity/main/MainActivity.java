@@ -48,7 +48,6 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.w;
 
 import com.aldavex.stormradar.R;
 import com.aldavex.stormradar.activity.adapter.FivethDaysWeatherAdapter;
@@ -82,16 +81,18 @@ import app.main.TileTypeSpinnerListener;
 import app.weather.core.feature.main.users.UserListFragment;
 import app.model.user.Label;
 import app.model.user.User;
-import app.weather.core.feature.model.user.UserLocation;
+import app.model.user.UserLocation;
 import app.subscribe.SubscribeDialog;
 import app.core.activity.ActivityStack;
 import app.core.activity.BaseActivity;
 import app.monitor.TickScheduler;
-import app.weather.core.foundation.request.DataRequest;
-import app.weather.core.foundation.request.TaskRunner;
-import app.weather.core.settings.AppSettings;
+import app.core.data.DataRequest;
+import app.core.task.TaskExecutor;
+import app.settings.AppSettings;
 
-import d.b.a.a.h_2;
+import com.android.billingclient.api.Purchase;
+
+import util.time.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,6 +274,17 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     public List<ThreeHourWeather> threeHourWeathers = new ArrayList<>();
     public List<OneCallVo.HourlyBean> hourlyWeathers = new ArrayList<>();
+    public Long refreshTime;
+
+    public static class MainActivityCallback implements LocationPermissionDialog.PermissionDialogCallback {
+        public final MainActivity mainActivity;
+        public final int type;
+
+        public MainActivityCallback(MainActivity mainActivity, int type) {
+            this.mainActivity = mainActivity;
+            this.type = type;
+        }
+    }
 
     public final void requestLocation() {
         if (currentUser == null){
@@ -305,8 +317,8 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     public long lastBackTime;
 
     public void refreshWeather() {
-        if (AppSettings.getInstance().isLoggedIn() && selfLocation != null) {
-            TaskRunner.getInstance().post(new Runnable() {
+        if (AppSettings.getInstance().isSubscribed() && selfLocation != null) {
+            TaskExecutor.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     refreshAddButton(MainActivity.this);
@@ -330,10 +342,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         placeFragment = new LocationPermissionDialog(MainActivity.this, MainActivity.this.listType, locationPermissionGranted);
         // This checks the newly built dialog, which has just been created above.
         if (placeFragment != null && placeFragment.isAdded()) {
-            placeFragment.dismissDialog(false, false);
+            placeFragment.dismiss();
         }
-        placeFragment.callback = new LocationPermissionDialog.PermissionDialogCallback() {
-        };
+        placeFragment.callback = new MainActivityCallback(this, listType1);
         placeFragment.showIfPossible();
     }
 
@@ -346,7 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             // second press inside that window finishes every activity on the stack.
             if (System.currentTimeMillis()- lastBackTime > 2000) {
 
-                mDrawerLayout.a(Gravity.END);
+                mDrawerLayout.closeDrawer(Gravity.END);
                 //1.隐藏下滑动画出现的内容
                 videoView.setVisibility(View.GONE);
                 videoView.setAlpha(0f);
@@ -383,7 +394,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                 locationPermissionGranted = true;
                 if (locationPermissionGranted) {
                     if (placeFragment != null && placeFragment.isAdded()) {
-                        placeFragment.dismissDialog(false, false);
+                        placeFragment.dismiss();
                     }
                     requestLocation();
                 } else {
@@ -401,7 +412,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         boolean enable = isServicesOk() && isGpsEnabled();
         if (enable && locationPermissionGranted) {
             if (placeFragment != null && placeFragment.isAdded()) {
-                placeFragment.dismissDialog(false, false);
+                placeFragment.dismiss();
             }
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -445,10 +456,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             case R.id.btn_add_a_new_member:
             case R.id.ll_icon_add:
                 //添加新的用户
-                ActivityStack.getInstance().startActivity(".activity.addrequest.AddRequest", null, -1);
+                ActivityStack.getInstance().startActivity(".activity.guide.Guide", null, -1);
                 break;
             case R.id.btn_setting:
-                mDrawerLayout.e(Gravity.END);// 打开右侧设置栏
+                mDrawerLayout.openDrawer(Gravity.END);// 打开右侧设置栏
                 break;
             case R.id.img_storm_location_icon:
                 if (!isGpsEnabled()) {
@@ -531,7 +542,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         if (locationPending && userLocation != null && userLocation.geoPoint != null) {
             selfLocation = userLocation;
             locationPending = false;
-            TaskRunner.getInstance().post(new Runnable() {
+            TaskExecutor.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     MainActivity.this.fetchOneCallWeather(MainActivity.this, userLocation);
@@ -552,7 +563,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         // getDt is multiplied by 1000 to turn it into milliseconds before formatting; the second
         // space-separated field of the formatted string is read as the hour.
         long l = currentWeather.getDt() * 1000;
-        String date = w.a(l, null);
+        String date = TimeFormatter.format(l, (String) null);
 
         String arr[] = date.split(" ");
         String arr_time1 = arr[1];
@@ -700,7 +711,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         mScrollLayout.setIsSupportExit(true);
         mScrollLayout.setAllowHorizontalScroll(true);
         mScrollLayout.setOnScrollChangedListener(onScrollChangedListener);
-        mScrollLayout.e();
+        mScrollLayout.setToExit();
         mScrollLayout.getBackground().setAlpha(0);
         //设置地图监听
         relativeLayout.setOnClickListener(new MainClickListener(this));
@@ -756,14 +767,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
         // The guide runnable is posted only while the static dataLoaded flag is false.
         if (!dataLoaded) {
-            TaskRunner.getInstance().postDelayed(new GuideFloatButtonRunnable(this), 500);
+            TaskExecutor.getInstance().postDelayed(new GuideFloatButtonRunnable(this), 500);
         }
         checkLocationPermission();
     }
 
 
     public final void updateAddButtonVisibility() {
-        if (AppSettings.getInstance().isLoggedIn()) {
+        if (AppSettings.getInstance().isSubscribed()) {
             img_storm_twenty_four_add.setVisibility(View.GONE);
         } else {
             img_storm_twenty_four_add.setVisibility(View.VISIBLE);
@@ -850,7 +861,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     public final boolean checkSubscription() {
         AppSettings appSettings = AppSettings.getInstance();
-        if (!appSettings.isLoggedIn()) {
+        if (!appSettings.isSubscribed()) {
             SubscribeDialog.showSubscribeDialog();
             return false;
         }
@@ -934,7 +945,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             requestLocation();
             // The permission dialog is scheduled 5 s later whether or not permission is already
             // granted.
-            TaskRunner.getInstance().postDelayed(new Runnable() {
+            TaskExecutor.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             openPermissionDialog(MainActivity.this, 1);
@@ -942,7 +953,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
                     },
                     5 * 1000);
         } else {
-            TaskRunner.getInstance().postDelayed(new Runnable() {
+            TaskExecutor.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             openPermissionDialog(MainActivity.this, 1);
@@ -970,21 +981,21 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     public void loadAddresses() {
         AppSettings appSettings = AppSettings.getInstance();
-        DataRequest<List<h_2>> request = appSettings.loadAddresses(this);
-        request.setOnStart(new DataRequest.Callback<List<h_2>>() {
+        DataRequest<List<Purchase>> request = appSettings.purchase(this);
+        request.onStart(new DataRequest.Callback<List<Purchase>>() {
             @Override
-            public void onResult(DataRequest<List<h_2>> request) {
+            public void onResult(DataRequest<List<Purchase>> request) {
             }
         });
-        request.setOnSuccess(new DataRequest.Callback<List<h_2>>() {
+        request.onSuccess(new DataRequest.Callback<List<Purchase>>() {
             @Override
-            public void onResult(DataRequest<List<h_2>> request) {
+            public void onResult(DataRequest<List<Purchase>> request) {
                 img_storm_location_icon.performClick();
             }
         });
-        request.setOnFailure(new DataRequest.Callback<List<h_2>>() {
+        request.onFailure(new DataRequest.Callback<List<Purchase>>() {
             @Override
-            public void onResult(DataRequest<List<h_2>> request) {
+            public void onResult(DataRequest<List<Purchase>> request) {
                 img_storm_location_icon.performClick();
             }
         });

@@ -51,7 +51,7 @@ public class MenuFragment extends Fragment {
                 }
 
                 // Neither x nor args is used by any branch below.
-                MainActivity x = (MainActivity)r();
+                MainActivity x = (MainActivity)getActivity();
                 Bundle args = new Bundle();
 
                 if (i == 0) {
@@ -80,7 +80,7 @@ public class MenuFragment extends Fragment {
         // The icon array has three entries, so a string array longer than three throws
         // ArrayIndexOutOfBoundsException in the loop; a shorter one leaves icons unused and
         // removes the clickable positions beyond it.
-        String[] contents = L().getStringArray(R.array.menu_en);
+        String[] contents = getResources().getStringArray(R.array.menu_en);
 
         int[] iconResId = {
                 R.drawable.main_slide_item_b,
@@ -95,7 +95,7 @@ public class MenuFragment extends Fragment {
             items.add(item);
         }
 
-        adapter = new ItemListAdapter(r(), R.layout.menu_list_item, items);
+        adapter = new ItemListAdapter(getActivity(), R.layout.menu_list_item, items);
         listView.setAdapter(adapter);
     }
 }

@@ -14,7 +14,7 @@ import com.aldavex.stormradar.activity.main.MainActivity;
 
 import app.core.activity.ActivityStack;
 import app.core.activity.BaseActivity;
-import app.radar.core.settings.AppSettings;
+import app.settings.AppSettings;
 import app.subscribe.SubscribeDialog;
 import app.settings.player.SettingsVideoListener;
 
@@ -74,45 +74,45 @@ public class SettingsActivity extends BaseActivity
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId)
             {
-                // Ids not listed leave weatherLayer unchanged, so the checks below see the
+                // Ids not listed leave tileType unchanged, so the checks below see the
                 // previous value.
                 switch (checkedId)
                 {
                     case R.id.rb_select_weather_1:
-                        MainActivity.weatherLayer = "temp";
+                        MainActivity.tileType = "temp";
                         break;
                     case R.id.rb_select_weather_2:
-                        MainActivity.weatherLayer = "precipitation";
+                        MainActivity.tileType = "precipitation";
                         break;
                     case R.id.rb_select_weather_3:
-                        MainActivity.weatherLayer = "rain";
+                        MainActivity.tileType = "rain";
                         break;
                     case R.id.rb_select_weather_4:
-                        MainActivity.weatherLayer = "snow";
+                        MainActivity.tileType = "snow";
                         break;
                     case R.id.rb_select_weather_5:
-                        MainActivity.weatherLayer = "wind";
+                        MainActivity.tileType = "wind";
                         break;
                     case R.id.rb_select_weather_6:
-                        MainActivity.weatherLayer = "clouds";
+                        MainActivity.tileType = "clouds";
                         break;
                 }
 
                 // "temp" is always allowed and reloads MainActivity without an access check.
-                if (MainActivity.weatherLayer.equals("temp"))
+                if (MainActivity.tileType.equals("temp"))
                 {
-                    MainActivity.instance.reloadLayer();
-                    MainActivity.instance.getLayerHost().refresh();
+                    MainActivity.instance.updateUnitRuler();
+                    MainActivity.instance.getUserListFragment().refresh();
                 }
 
-                if (!MainActivity.weatherLayer.equals("temp"))
+                if (!MainActivity.tileType.equals("temp"))
                 {
-                    // When access is denied, weatherLayer already holds the new name, and checking
+                    // When access is denied, tileType already holds the new name, and checking
                     // button 1 fires this listener again, which sets it back to "temp".
                     if (canAccess(SettingsActivity.this))
                     {
-                        MainActivity.instance.reloadLayer();
-                        MainActivity.instance.getLayerHost().refresh();
+                        MainActivity.instance.updateUnitRuler();
+                        MainActivity.instance.getUserListFragment().refresh();
                     }
                     else
                     {
@@ -129,32 +129,32 @@ public class SettingsActivity extends BaseActivity
 
         // Replays the stored layer through the listener; during initViews firstLaunch is still
         // true, so a non-subscriber's stored layer is kept and MainActivity reloads.
-        if (MainActivity.weatherLayer.equals("temp"))
+        if (MainActivity.tileType.equals("temp"))
         {
             rb_select_weather_1.performClick();
         }
 
-        if (MainActivity.weatherLayer.equals("precipitation"))
+        if (MainActivity.tileType.equals("precipitation"))
         {
             rb_select_weather_2.performClick();
         }
 
-        if (MainActivity.weatherLayer.equals("rain"))
+        if (MainActivity.tileType.equals("rain"))
         {
             rb_select_weather_3.performClick();
         }
 
-        if (MainActivity.weatherLayer.equals("snow"))
+        if (MainActivity.tileType.equals("snow"))
         {
             rb_select_weather_4.performClick();
         }
 
-        if (MainActivity.weatherLayer.equals("wind"))
+        if (MainActivity.tileType.equals("wind"))
         {
             rb_select_weather_5.performClick();
         }
 
-        if (MainActivity.weatherLayer.equals("clouds"))
+        if (MainActivity.tileType.equals("clouds"))
         {
             rb_select_weather_6.performClick();
         }

@@ -34,18 +34,18 @@ public class SettingsActivity_ViewBinding implements Unbinder
         View view;
         // Each lookup names its field in the third argument, which appears in the error if the
         // view is missing or has the wrong type.
-        target.tv_main_drop_title = Utils.b(source, R.id.tv_main_drop_title, "field 'tv_main_drop_title'", TextView.class);
-        target.rg_select_weather = Utils.b(source, R.id.rg_select_weather, "field 'rg_select_weather'", RadioGroup.class);
-        target.rb_select_weather_1 = Utils.b(source, R.id.rb_select_weather_1, "field 'rb_select_weather_1'", RadioButton.class);
-        target.rb_select_weather_2 = Utils.b(source, R.id.rb_select_weather_2, "field 'rb_select_weather_2'", RadioButton.class);
-        target.rb_select_weather_3 = Utils.b(source, R.id.rb_select_weather_3, "field 'rb_select_weather_3'", RadioButton.class);
-        target.rb_select_weather_4 = Utils.b(source, R.id.rb_select_weather_4, "field 'rb_select_weather_4'", RadioButton.class);
-        target.rb_select_weather_5 = Utils.b(source, R.id.rb_select_weather_5, "field 'rb_select_weather_5'", RadioButton.class);
-        target.rb_select_weather_6 = Utils.b(source, R.id.rb_select_weather_6, "field 'rb_select_weather_6'", RadioButton.class);
-        target.img_subs_enter_bg = Utils.b(source, R.id.img_subs_enter_bg, "field 'img_subs_enter_bg'", ImageView.class);
+        target.tv_main_drop_title = Utils.findRequiredViewAsType(source, R.id.tv_main_drop_title, "field 'tv_main_drop_title'", TextView.class);
+        target.rg_select_weather = Utils.findRequiredViewAsType(source, R.id.rg_select_weather, "field 'rg_select_weather'", RadioGroup.class);
+        target.rb_select_weather_1 = Utils.findRequiredViewAsType(source, R.id.rb_select_weather_1, "field 'rb_select_weather_1'", RadioButton.class);
+        target.rb_select_weather_2 = Utils.findRequiredViewAsType(source, R.id.rb_select_weather_2, "field 'rb_select_weather_2'", RadioButton.class);
+        target.rb_select_weather_3 = Utils.findRequiredViewAsType(source, R.id.rb_select_weather_3, "field 'rb_select_weather_3'", RadioButton.class);
+        target.rb_select_weather_4 = Utils.findRequiredViewAsType(source, R.id.rb_select_weather_4, "field 'rb_select_weather_4'", RadioButton.class);
+        target.rb_select_weather_5 = Utils.findRequiredViewAsType(source, R.id.rb_select_weather_5, "field 'rb_select_weather_5'", RadioButton.class);
+        target.rb_select_weather_6 = Utils.findRequiredViewAsType(source, R.id.rb_select_weather_6, "field 'rb_select_weather_6'", RadioButton.class);
+        target.img_subs_enter_bg = Utils.findRequiredViewAsType(source, R.id.img_subs_enter_bg, "field 'img_subs_enter_bg'", ImageView.class);
         // The field videoView is bound to the layout id video_storm_subs_icon_bg; the names
         // differ.
-        target.videoView = Utils.b(source, R.id.video_storm_subs_icon_bg, "field 'videoView'", VideoView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_storm_subs_icon_bg, "field 'videoView'", VideoView.class);
 
         // All five clickable views route to setViewClicked, which switches on the view id.
         view = Utils.findRequiredView(source, R.id.btn_unlock_more_features, "method 'setViewClicked'");

@@ -22,7 +22,7 @@ public class TextActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.tv_text_title = Utils.b(source, R.id.tv_text_title, "field 'tv_text_title'", TextView.class);
+        target.tv_text_title = Utils.findRequiredViewAsType(source, R.id.tv_text_title, "field 'tv_text_title'", TextView.class);
 
         View view = Utils.findRequiredView(source, R.id.tv_ic_toolbar_back_black_pressed, "method 'setViewClicked'");
         backView = view;

@@ -14,15 +14,18 @@ import androidx.fragment.app.Fragment;
 
 import com.aldavex.stormradar.R;
 import app.ads.RewardedAdManager;
-import com.aldavex.stormradar.billing.AppSettings;
+import app.settings.AppSettings;
 import com.aldavex.stormradar.billing.PriceFormatter;
 import app.core.activity.ActivityStack;
 import app.core.activity.BaseActivity;
-import com.aldavex.stormradar.foundation.task.DataRequest;
+import app.subscribe.SubscribeResultListener;
+import app.subscribe.SubscribeVideoListener;
+import app.subscribe.TrialDialog;
+import app.core.data.DataRequest;
 import com.aldavex.stormradar.foundation.widget.StatusBarConstraintLayout;
 
-import d.b.a.a.h_2;
-import d.h.b.d.h.a.bf;
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import java.util.List;
 
@@ -46,7 +49,7 @@ public class SubscribeActivity extends BaseActivity {
         if (activity.unlockFlag != 0) activity.setResult(Activity.RESULT_OK);
         else {
             Log.d("Subscribe", "Start Main");
-            ActivityStack.getInstance().start(".activity.main.Main", null, -1);
+            ActivityStack.getInstance().startActivity(".activity.main.Main", null, -1);
         }
         activity.finish();
     }
@@ -58,15 +61,15 @@ public class SubscribeActivity extends BaseActivity {
      */
     public final void leaveSubscribe() {
         if (!AppSettings.getInstance().isSubscribed()) {
-            TrialDialog.show();
+            TrialDialog.showTrialDialog();
         } else {
-            ActivityStack.getInstance().start(".activity.main.Main", null, -1);
+            ActivityStack.getInstance().startActivity(".activity.main.Main", null, -1);
             finish();
         }
         // Runs after the branch above, so a subscribed user with launchCount > 0 starts Main and
         // calls finish() twice.
         if (AppSettings.getInstance().launchCount > 0) {
-            ActivityStack.getInstance().start(".activity.main.Main", null, -1);
+            ActivityStack.getInstance().startActivity(".activity.main.Main", null, -1);
             finish();
         }
     }
@@ -96,11 +99,11 @@ public class SubscribeActivity extends BaseActivity {
         super.onPause();
         RewardedAdManager rAdManager = RewardedAdManager.getInstance();
 
-        d.h.b.d.a.s.b_2 ad = rAdManager.rewardedAd;
-        if (ad != null) ((bf) ad).a(this);
+        RewardedVideoAd ad = rAdManager.adLoader;
+        if (ad != null) ((RewardedVideoAd) ad).pause(this);
 
-        Fragment f = rAdManager.fragment;
-        if (f != null && f.b0()) rAdManager.fragment.R0();
+        Fragment f = rAdManager.progressDialog;
+        if (f != null && f.isAdded()) rAdManager.progressDialog.dismissAllowingStateLoss();
 
     }
 
@@ -108,8 +111,8 @@ public class SubscribeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         RewardedAdManager mgr = RewardedAdManager.getInstance();
-        d.h.b.d.a.s.b_2 ad = mgr.rewardedAd;
-        if (ad != null) ((bf) ad).b(this);
+        RewardedVideoAd ad = mgr.adLoader;
+        if (ad != null) ((RewardedVideoAd) ad).resume(this);
     }
 
 
@@ -123,7 +126,7 @@ public class SubscribeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("TITLE", R.string.settings_title_privacy);
                 intent.putExtra("CONTENT", "privacy.txt");
-                ActivityStack.getInstance().start(".activity.settings.Text", intent, -1);
+                ActivityStack.getInstance().startActivity(".activity.settings.Text", intent, -1);
                 break;
             default:
                 break;
@@ -134,7 +137,7 @@ public class SubscribeActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_subscribe);
 
-        StatusBarConstraintLayout.a(this, false);
+        StatusBarConstraintLayout.applyStatusBarLightMode(this, false);
 
         Intent intent = getIntent();
         // Read after setContentView so finishWithResult knows whether to return a result; 0 when
@@ -183,19 +186,19 @@ public class SubscribeActivity extends BaseActivity {
      * onLater passes null to isFastClick, so that method must accept a null view.
      */
     public void startPurchase() {
-        DataRequest<List<h_2>> result = AppSettings.getInstance().purchase(this);
-        result.onSuccess(new DataRequest.Callback<List<h_2>>() {
-            @Override public void onComplete(DataRequest<List<h_2>> task) {
+        DataRequest<List<Purchase>> result = AppSettings.getInstance().purchase(this);
+        result.onSuccess(new DataRequest.Callback<List<Purchase>>() {
+            @Override public void onResult(DataRequest<List<Purchase>> task) {
                 finishWithResult(SubscribeActivity.this);
             }
         });
-        result.onFailure(new DataRequest.Callback<List<h_2>>() {
-            @Override public void onComplete(DataRequest<List<h_2>> task) {
+        result.onFailure(new DataRequest.Callback<List<Purchase>>() {
+            @Override public void onResult(DataRequest<List<Purchase>> task) {
                 SubscribeActivity.this.onLater(null);
             }
         });
-        result.onCancel(new DataRequest.Callback<List<h_2>>() {
-            @Override public void onComplete(DataRequest<List<h_2>> task) {
+        result.onCancel(new DataRequest.Callback<List<Purchase>>() {
+            @Override public void onResult(DataRequest<List<Purchase>> task) {
                 SubscribeActivity.this.onLater(null);
             }
         });

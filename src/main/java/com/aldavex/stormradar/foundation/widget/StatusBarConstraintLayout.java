@@ -24,7 +24,6 @@ import b.x.w;
 
 import com.aldavex.stormradar.R;
 
-import core.common.base.Styleable;
 import core.common.base.util.rom.RomCache;
 
 import java.io.IOException;
@@ -212,7 +211,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
             primaryColor = ta.getColor(0, primaryColor);
         }
 
-        ta = context.obtainStyledAttributes(attrs, Styleable.StatusBarConstraintLayout, defStyle, defStyle);
+        ta = context.obtainStyledAttributes(attrs, R.styleable.StatusBarConstraintLayout, defStyle, defStyle);
         // Index 1 of the styleable is the status bar color and index 0 is the navigation bar
         // color. Setting them also updates the light-mode icons.
         setStatusBarColor(ta.getColor(1, primaryDarkColor));

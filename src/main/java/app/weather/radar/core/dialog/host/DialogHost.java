@@ -1,0 +1,5 @@
+package app.weather.radar.core.dialog.host;
+
+public interface DialogHost {
+    void applyFullScreen();
+}

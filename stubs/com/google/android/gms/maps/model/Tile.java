@@ -1,0 +1,14 @@
+// Stand-in for Google Maps' Tile: one tile image (encoded, e.g. PNG) of an overlay.
+package com.google.android.gms.maps.model;
+
+public class Tile {
+    public final int width;
+    public final int height;
+    public final byte[] data;
+
+    public Tile(int width, int height, byte[] data) {
+        this.width = width;
+        this.height = height;
+        this.data = data;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Maps utility library's ClusterItem: an item a ClusterManager puts on the map;
+// its renderer gives the marker its position and text.
+package com.google.maps.android.clustering;
+
+public interface ClusterItem {
+}
