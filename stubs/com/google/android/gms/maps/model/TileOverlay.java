@@ -8,7 +8,7 @@ public class TileOverlay {
     private final List<TileOverlay> mapOverlays;
     public final TileProvider tileProvider;
     public volatile Tile tile;
-    public Thread loader;
+    public volatile Thread loader;
 
     // Made by GoogleMap.addTileOverlay, which passes its overlay list.
     public TileOverlay(List<TileOverlay> mapOverlays, TileProvider tileProvider) {
@@ -21,7 +21,11 @@ public class TileOverlay {
         loader = new Thread(new Runnable() {
             @Override
             public void run() {
-                tile = tileProvider.getTile(x, y, zoom);
+                Tile loaded = tileProvider.getTile(x, y, zoom);
+                // A tile asked for an earlier camera is dropped.
+                if (loader == Thread.currentThread()) {
+                    tile = loaded;
+                }
             }
         }, "tile-loader");
         loader.start();

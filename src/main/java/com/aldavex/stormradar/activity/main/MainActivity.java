@@ -631,6 +631,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         // replaced, since a fragment's arguments cannot be reset once it is added.
         if (userListFragment.isAdded()) {
             userListFragment.getArguments().putAll(bundle);
+            userListFragment.refresh();
         } else {
             try {
                 userListFragment.setArguments(bundle);

@@ -68,28 +68,28 @@ public class UserListFragment extends Fragment implements OnMapReadyCallback {
     }
 
     /**
-     * Redraws and puts the camera on the user's place; null means me (user id "-1"). Without a
+     * Puts the camera on the user's place, then redraws; null means me (user id "-1"). Without a
      * match the camera goes to the first place.
      */
     public void selectUser(User user) {
-        refresh();
-        if (map == null) {
-            return;
-        }
-        String userId = user == null ? "-1" : user.userId;
-        UserLocation selected = null;
-        for (UserLocation location : userLocations) {
-            if (location.geoPoint != null && (selected == null || userId.equals(location.user.userId))) {
-                selected = location;
-                if (userId.equals(location.user.userId)) {
-                    break;
+        readArguments();
+        if (map != null) {
+            String userId = user == null ? "-1" : user.userId;
+            UserLocation selected = null;
+            for (UserLocation location : userLocations) {
+                if (location.geoPoint != null && (selected == null || userId.equals(location.user.userId))) {
+                    selected = location;
+                    if (userId.equals(location.user.userId)) {
+                        break;
+                    }
                 }
             }
+            if (selected != null) {
+                LatLng target = new LatLng(selected.geoPoint.getLatitude(), selected.geoPoint.getLongitude());
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 10f));
+            }
         }
-        if (selected != null) {
-            LatLng target = new LatLng(selected.geoPoint.getLatitude(), selected.geoPoint.getLongitude());
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 10f));
-        }
+        refresh();
     }
 
     /**
@@ -97,9 +97,7 @@ public class UserListFragment extends Fragment implements OnMapReadyCallback {
      * with one of the current layer.
      */
     public void refresh() {
-        if (getArguments() != null && getArguments().getParcelableArrayList("intent_user_locations") != null) {
-            userLocations = getArguments().getParcelableArrayList("intent_user_locations");
-        }
+        readArguments();
         if (map == null) {
             return;
         }
@@ -121,6 +119,12 @@ public class UserListFragment extends Fragment implements OnMapReadyCallback {
             }
             tileLayer = MainActivity.tileType;
             tileOverlay = map.addTileOverlay(new TileOverlayOptions().tileProvider(new WeatherTileProvider(tileLayer)));
+        }
+    }
+
+    private void readArguments() {
+        if (getArguments() != null && getArguments().getParcelableArrayList("intent_user_locations") != null) {
+            userLocations = getArguments().getParcelableArrayList("intent_user_locations");
         }
     }
 }
