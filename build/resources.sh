@@ -1,10 +1,10 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aar, puts their classes into target/classes and
+# Unpacks the AARs that Maven copied to target/aar (or the build folder given), puts their classes into target/classes and
 # runs Debian's aapt over the app's resources and theirs: it writes the R classes to
 # target/generated-sources/r, the resource package to target/app.ap_, and Robolectric's config.
 set -e
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes/com/android/tools" "$T/generated-sources/r"
 RES=() PKGS=()
