@@ -103,7 +103,7 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 	}
 
 	public void dismissSafely() {
-		if (isAdded() && !isRemoving() && !isDetached()) {
+		if (!isDetached() && !isRemoving() && getFragmentManager() != null) {
 			dismiss();
 		}
 	}

@@ -55,7 +55,7 @@ public class LoadingDialog extends DialogFragment {
 	}
 
 	public void dismissSafely() {
-		if (isAdded() && !isRemoving() && !isDetached()) {
+		if (!isDetached() && !isRemoving() && getFragmentManager() != null) {
 			dismiss();
 		}
 	}

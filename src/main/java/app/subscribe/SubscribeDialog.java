@@ -190,7 +190,7 @@ return R.layout.dlg_subscribe_help;
  */
 public void purchaseSubscription()
 {
-// Success dismisses the dialog, while complete and error both run the subscription check.
+// Success dismisses the dialog, while an error runs the subscription check.
 DataRequest<List<Purchase>> request = AppSettings.getInstance().purchase(getActivity());
 request.onSuccess(new DataRequest.Callback<List<Purchase>>()
 {
@@ -198,15 +198,6 @@ request.onSuccess(new DataRequest.Callback<List<Purchase>>()
 public void onResult(DataRequest<List<Purchase>> request)
 {
 onDismissed();
-}
-});
-request.onComplete(new DataRequest.Callback<List<Purchase>>()
-{
-@Override
-public void onResult(DataRequest<List<Purchase>> request)
-{
-// Complete and error share this path, so the check can run more than once for one request.
-handleSubscribeResult(SubscribeDialog.this);
 }
 });
 request.onFailure(new DataRequest.Callback<List<Purchase>>()

@@ -155,11 +155,9 @@ super.onClick(view);
 if (view.getId() == R.id.dialog_subscript_try)
 {
 AppSettings.sku = "stormradar_week";
-// All three callbacks open the main screen, so it can be started more than once.
+// Opens the main screen once, whatever the purchase answers.
 DataRequest<List<Purchase>> request = AppSettings.getInstance().purchase(activity);
-request.onSuccess(new TrialSuccessListener(this));
 request.onComplete(new TrialDoneListener(this));
-request.onFailure(new TrialErrorListener(this));
 }
 else if (view.getId() == R.id.dialog_subscript_give_up)
 {

@@ -13,7 +13,7 @@ public class TrialDoneListener implements DataRequest.Callback<List<Purchase>> {
     }
     @Override
     public void onResult(DataRequest<List<Purchase>> request) {
-        // Runs after any outcome, so it repeats the success and error handlers.
+        // Runs after any outcome.
         TrialDialog.openMainActivity();
     }
 }

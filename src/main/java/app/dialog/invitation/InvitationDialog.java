@@ -66,7 +66,6 @@ public class InvitationDialog extends ButtonDialog {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
         // Both buttons report the choice to the activity and then dismiss its presenter. Only the activity call differs between them.
         if (v.getId() == R.id.btn_request_perssion) {
             AddAddressActivity activity2 = ((AddAddressActivity.Callback) listener2).activity;

@@ -93,9 +93,8 @@ public class LaunchActivity extends BaseActivity {
             // Finishes right after starting the next screen, so back navigation never returns to
             // the launch video.
             finish();
-            // A positive subscription count starts the main screen a second time, after the choice
-            // made above.
-            if (AppSettings.getInstance().launchCount > 0) {
+            // A returning unsubscribed user also gets the main screen, over the paywall.
+            if (!AppSettings.getInstance().isSubscribed() && AppSettings.getInstance().launchCount > 0) {
                 ActivityStack.getInstance().startActivity(".activity.main.Main", null, -1);
                 finish();
             }

@@ -77,8 +77,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     /**
-     * Success shares; failure and completion both fall through to onLater, so a successful request
-     * can share twice.
+     * Success shares; failure and cancel both fall through to onLater.
      */
     public void loadInviteList() {
 
@@ -101,7 +100,7 @@ public class AddAddressActivity extends BaseActivity {
             }
         });
 
-        result.onComplete(new DataRequest.Callback<List<Purchase>>() {
+        result.onCancel(new DataRequest.Callback<List<Purchase>>() {
 
             @Override
             public void onResult(DataRequest<List<Purchase>> result) {

@@ -537,9 +537,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveCurrentUserLocation(UserLocation userLocation) {
-        // Only the first location with a geoPoint is used while locationPending is set; once it is
-        // cleared, later events are ignored until something sets it again.
-        if (locationPending && userLocation != null && userLocation.geoPoint != null) {
+        // Only the newest Main uses a location, the first with a geoPoint while locationPending is
+        // set; once it is cleared, later events are ignored until a new Main sets it again.
+        if (locationPending && this == instance && userLocation != null && userLocation.geoPoint != null) {
             selfLocation = userLocation;
             locationPending = false;
             TaskExecutor.getInstance().post(new Runnable() {
@@ -607,6 +607,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         userLocations = safetyUserList;
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         userListFragment = UserListFragment.instance;
+        if (userListFragment.isAdded() && userListFragment.getActivity() != this) {
+            userListFragment = UserListFragment.instance = new UserListFragment();
+        }
         Bundle bundle = new Bundle();
         if (selectedTab == 1) {
             User user = new User();
@@ -654,6 +657,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         // The static instance is assigned before layout and before EventBus registration, so other
         // classes can reach it during setup.
         instance = this;
+        locationPending = true;
         setContentView(R.layout.activity_main);
         // Register to EventBus
         EventBus.getDefault().register(this);
@@ -1171,9 +1175,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     @Override
     public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
 
-        // A fling needs more than 10 px of vertical travel and more than 100 px/s of horizontal
-        // velocity v; upward collapses the panel and downward expands it.
-        if (motionEvent.getRawY() - motionEvent1.getRawY() > 10 && Math.abs(v) > 100) {
+        // A fling needs more than 10 px of vertical travel and more than 100 px/s of vertical
+        // velocity v1; upward collapses the panel and downward expands it.
+        if (motionEvent.getRawY() - motionEvent1.getRawY() > 10 && Math.abs(v1) > 100) {
             //向上
             //1.隐藏下滑动画出现的内容
             videoView.setVisibility(View.GONE);
@@ -1181,7 +1185,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             videoView.setZOrderMediaOverlay(true);
             //2.关闭滑动
             targetHeight = collapsedHeight;
-        } else if (motionEvent.getRawY() - motionEvent1.getRawY() < -10 && Math.abs(v) > 100) {
+        } else if (motionEvent.getRawY() - motionEvent1.getRawY() < -10 && Math.abs(v1) > 100) {
             //向下
             //1.显示下滑动画出现的内容
             videoView.setAlpha(1f);
