@@ -64,13 +64,13 @@ public class StartApp {
         int shot = 0;
         while (screen != null && shot < 10) {
             settle();
-            show(screen, ++shot);
             Intent service;
             while ((service = system.getNextStartedService()) != null) {
                 Class<? extends Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(cls, service).create().startCommand(0, 1);
                 settle();
             }
+            show(screen, ++shot);
             Intent next = system.getNextStartedActivity();
             screen = null;
             if (next != null && next.getComponent() != null) {
