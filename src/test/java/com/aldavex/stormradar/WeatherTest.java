@@ -107,9 +107,9 @@ public class WeatherTest {
         View day = firstItem(main.rc_fiveth_days_weather);
         assertEquals("26°", text(hour.findViewById(R.id.tv_weather_num_flag)));
         assertEquals(5, main.rc_twenty_hours_weather.getChildCount());
-        assertEquals("light rain", text(day.findViewById(R.id.tv_waether_type)));
-        assertEquals("88°/", text(day.findViewById(R.id.tv_max_temp)));
-        assertEquals("75°", text(day.findViewById(R.id.tv_five_min_temp)));
+        assertEquals("light snow", text(day.findViewById(R.id.tv_waether_type)));
+        assertEquals("30°/", text(day.findViewById(R.id.tv_max_temp)));
+        assertEquals("21°", text(day.findViewById(R.id.tv_five_min_temp)));
         Set<String> dates = new HashSet<>();
         for (ThreeHourWeather forecast : main.fiveDaysAdapter.forecasts) {
             dates.add(TimeFormatter.format(forecast.getDt() * 1000, new String[0]));

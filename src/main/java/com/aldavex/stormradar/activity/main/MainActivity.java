@@ -853,10 +853,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     public final void loadThreeHourForecast() {
-        // The three-hour forecast always uses these fixed coordinates, not the user's location.
         weatherHelper.getThreeHourForecastByGeoCoordinates(
-                6.5244,
-                3.3792,
+                selfLocation.geoPoint.getLatitude(),
+                selfLocation.geoPoint.getLongitude(),
                 new ForecastHandler(this));
     }
 
