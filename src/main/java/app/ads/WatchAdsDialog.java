@@ -81,9 +81,9 @@ public class WatchAdsDialog extends ButtonDialog {
                             public Object map(Object value) {
                                 Boolean rewarded = (Boolean) value;
                                 Log.d("Subscribe", "Success");
+                                AppSettings.getInstance().subscriptionState = 1;
                                 watchDialog.dismiss();
                                 subscribeDialog.dismiss();
-                                AppSettings.getInstance().subscriptionState = 1;
                                 return rewarded;
                             }
 
@@ -94,9 +94,9 @@ public class WatchAdsDialog extends ButtonDialog {
 
                             @Override
                             public void onResult(DataRequest<Void> request) {
+                                AppSettings.getInstance().subscriptionState  = 1;
                                 watchDialog.dismiss();
                                 subscribeDialog.dismiss();
-                                AppSettings.getInstance().subscriptionState  = 1;
                             }
                         });
                         break;

@@ -211,6 +211,10 @@ public class PaywallTest {
             offers += f instanceof WatchAdsDialog ? 1 : 0;
         }
         assertEquals(1, offers);
+        dialog(main, WatchAdsDialog.class).getView().findViewById(R.id.btn_Play_watch_ads).performClick();
+        TestApp.idle();
+        assertEquals(1, AppSettings.getInstance().subscriptionState);
+        assertNull(dialog(main, DialogFragment.class));
     }
 
     @Test
