@@ -88,6 +88,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
         
         if(adLoader == null) {
             pendingResult.cancel();
+            progressDialog.dismissSafely();
         } else {
 
             if(((RewardedVideoAd) adLoader).isLoaded()) {

@@ -375,7 +375,7 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 							if(buttonCount == 1 && recommendButtonAttributes != null){
 								button = new Button(context, recommendButtonAttributes);
 								button.setOnClickListener(this);
-								if(buttonTexts != null)
+								if(buttonTexts != null && buttonTexts.size() > 0)
 									button.setText(buttonTexts.get(i));
 								else if(buttonTextResIds != null)
 									button.setText(buttonTextResIds.get(i));
@@ -392,7 +392,7 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 								if(i < existedButtonsCount){
 									button = existedButtons.get(i);
 									button.setOnClickListener(this);
-									if(buttonTexts != null)
+									if(buttonTexts != null && buttonTexts.size() > 0)
 										button.setText(buttonTexts.get(i));
 									else if(buttonTextResIds != null)
 										button.setText(buttonTextResIds.get(i));
@@ -410,7 +410,7 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 									}
 									button = new Button(context, leftButtonAttributes);
 									button.setOnClickListener(this);
-									if(buttonTexts != null)
+									if(buttonTexts != null && buttonTexts.size() > 0)
 										button.setText(buttonTexts.get(i));
 									else if(buttonTextResIds != null)
 										button.setText(buttonTextResIds.get(i));
@@ -464,6 +464,7 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 				}catch(Exception ex){
 					ex.printStackTrace();
 				}
+				parser.close();
 			}
 
 			DisplayMetrics metrics = new DisplayMetrics();

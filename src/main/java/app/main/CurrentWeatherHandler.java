@@ -40,12 +40,12 @@ public class CurrentWeatherHandler implements CurrentWeatherCallback {
         activity.tv_storm_sun_weather_content.setSelected(true);
         activity.tv_temp_info_weather.setText(currentWeather.getWeather().get(0).getDescription());
         activity.tv_storm_user_info_number.setText(activity.kelvinToFahrenheit(currentWeather.getMain().getFeelsLike()) + "°");
-        // The pattern gives the day name, the two-digit month and the year, with no day of month.
-        activity.tv_temp_info_date.setText(new SimpleDateFormat("E, MM yyyy", Locale.getDefault()).format(System.currentTimeMillis()));
+        // The pattern gives the day name, the day of month, the two-digit month and the year.
+        activity.tv_temp_info_date.setText(new SimpleDateFormat("E, dd MM yyyy", Locale.getDefault()).format(System.currentTimeMillis()));
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        Log.v("MainActivity", throwable.getMessage());
+        Log.v("MainActivity", String.valueOf(throwable.getMessage()));
     }
 }

@@ -58,6 +58,6 @@ public class ForecastHandler implements ThreeHourForecastCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        Log.v("MainActivity", throwable.getMessage());
+        Log.v("MainActivity", String.valueOf(throwable.getMessage()));
     }
 }

@@ -48,9 +48,8 @@ public class OneCallWeatherHandler implements OneCallWeatherCallback {
                 if (AppSettings.getInstance().isSubscribed()) {
                     activity.twentyFourAdapter.hourlyList = activity.hourlyWeathers;
                 } else {
-                    // Non-premium users see only the first five entries. With fewer than five,
-                    // subList throws and the catch below swallows it.
-                    activity.twentyFourAdapter.hourlyList = activity.hourlyWeathers.subList(0, 5);
+                    // Non-premium users see at most the first five entries.
+                    activity.twentyFourAdapter.hourlyList = activity.hourlyWeathers.subList(0, Math.min(5, activity.hourlyWeathers.size()));
                 }
                 activity.twentyFourAdapter.notifyDataSetChanged();
                 // An empty adapter triggers a fresh weather load for the same location.
@@ -64,6 +63,6 @@ public class OneCallWeatherHandler implements OneCallWeatherCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        Log.v("MainActivity", throwable.getMessage());
+        Log.v("MainActivity", String.valueOf(throwable.getMessage()));
     }
 }

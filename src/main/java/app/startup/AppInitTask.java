@@ -60,6 +60,8 @@ public class AppInitTask extends BackgroundTask {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A partial copy is removed, so the next start copies it again.
+                            file.delete();
                         } finally {
                             w.a(localInputStream);
                             w.a(localFileOutputStream);

@@ -118,8 +118,7 @@ priceText.setText(textDescription);
 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_button_flash);
 ImageView btnFlash = (ImageView) view.findViewById(R.id.btnFlash);
 btnFlash.setAnimation(animation);
-// The raw resource is addressed by a fixed numeric id, which must match the packaged resource id.
-String path = "android.resource://" + getContext().getPackageName() + "/2131755009";
+String path = "android.resource://" + getContext().getPackageName() + "/" + R.raw.video_storm_subs_bg;
 videoView.setVideoPath(path);
 videoView.setOnPreparedListener(new VideoPreparedListener(this));
 view.findViewById(R.id.btn_request_perssion).setOnClickListener(new View.OnClickListener()

@@ -48,7 +48,7 @@ public class ActivityStack {
 
          // a leading dot makes the name relative to the application package
          if(activityName.startsWith(".")) {
-            className.append(this.packageName);
+            className.append(targetPackage);
          }
 
          className.append(activityName);

@@ -1,9 +1,11 @@
 package app.core.activity;
 
+import java.util.Objects;
+
 /**
  * 消息部件
  */
-public class Message2 {
+public class Message2 implements Cloneable {
     public int what;
     public Object obj;
     public int arg1;
@@ -16,7 +18,7 @@ public class Message2 {
         message.obj = obj;
         message.arg1 = arg1;
         message.arg2 = arg2;
-        return obj;
+        return message;
     }
 
     /**
@@ -43,11 +45,11 @@ public class Message2 {
     }
 
     /**
-     * Uses identity hash, so equal messages can hash differently and misbehave as map or set keys.
+     * Built from the same fields as equals, so equal messages hash alike.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(what, obj, arg1, arg2);
     }
 
     /**

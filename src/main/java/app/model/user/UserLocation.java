@@ -26,6 +26,11 @@ public class UserLocation implements Parcelable {
 
     public UserLocation(Parcel in) {
         user = in.readParcelable(User.class.getClassLoader());
+        double[] point = in.createDoubleArray();
+        if (point != null) {
+            geoPoint = new GeoPoint(point[0], point[1]);
+        }
+        timestamp = (Date) in.readSerializable();
     }
 
     public static final Creator<UserLocation> CREATOR = new Creator<UserLocation>() {
@@ -58,5 +63,7 @@ public class UserLocation implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(user, flags);
+        dest.writeDoubleArray(geoPoint == null ? null : new double[]{geoPoint.getLatitude(), geoPoint.getLongitude()});
+        dest.writeSerializable(timestamp);
     }
 }

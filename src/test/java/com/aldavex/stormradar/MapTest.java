@@ -1,11 +1,14 @@
 package com.aldavex.stormradar;
 
+import android.os.Parcel;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.aldavex.stormradar.activity.main.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Tile;
+import com.google.firebase.firestore.GeoPoint;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,10 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
+import app.model.user.User;
+import app.model.user.UserLocation;
 import app.settings.AppSettings;
+import app.ui.main.dialog.cluster.ClusterMarkerRenderer;
 import app.subscribe.SubscribeDialog;
 import app.ui.main.dialog.tile.WeatherTileProvider;
 import app.weather.core.feature.main.users.UserListFragment;
@@ -68,6 +75,18 @@ public class MapTest {
         assertEquals("Circle", member.getTitle());
         assertEquals(51.5380, member.getPosition().latitude, 1e-9);
         assertEquals(-0.0980, member.getPosition().longitude, 1e-9);
+        ImageView head = ((ClusterMarkerRenderer) UserListFragment.instance.clusterManager.renderer).iconView;
+        assertEquals(main.getResources().getDimension(R.dimen.custom_marker_image), head.getWidth(), 0.5);
+    }
+
+    @Test
+    public void userLocationKeepsItsPlaceAndTimeThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new UserLocation(new User(), new GeoPoint(51.5, -0.1), new Date(1000)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserLocation back = UserLocation.CREATOR.createFromParcel(parcel);
+        assertEquals(-0.1, back.geoPoint.getLongitude(), 1e-9);
+        assertEquals(new Date(1000), back.timestamp);
     }
 
     @Test

@@ -28,9 +28,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
 
 import androidx.core.util.Pools;
+import app.core.AppContext;
 import app.core.activity.ActivityStack;
 import app.core.activity.BaseActivity;
 import app.core.data.BackgroundTask;
@@ -40,6 +42,7 @@ import app.core.task.TaskExecutor;
 import app.dialog.ButtonDialog;
 import app.dialog.LoadingDialog;
 import app.pool.FactoryPools;
+import app.startup.ApplicationTask;
 import app.ui.DebouncedClickListener;
 import util.time.TimeFormatter;
 
@@ -139,6 +142,25 @@ public class SharedPiecesTest {
         assertEquals(0, fromTop.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         top.pause().stop().destroy();
         assertSame(below, stack.getTopActivity());
+
+        ActivityStack.instance = null;
+        AppContext.getInstance().application = null;
+        ActivityController<FeedBackActivity> first = Robolectric.buildActivity(FeedBackActivity.class).setup();
+        ActivityStack.getInstance().startActivity(".activity.settings.Text", null, 7);
+        assertEquals("com.aldavex.stormradar.activity.settings.TextActivity",
+                shadowOf(first.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void messagesCloneAndHashByTheirFields() throws Exception {
+        ApplicationTask task = new ApplicationTask();
+        task.what = 1;
+        task.obj = "x";
+        task.arg2 = 3;
+        Object copy = task.clone();
+        assertNotSame(task, copy);
+        assertEquals(task, copy);
+        assertEquals(1, new HashSet<>(Arrays.asList(task, copy)).size());
     }
 
     @Test
@@ -177,7 +199,8 @@ public class SharedPiecesTest {
     public void buttonDialogStaysWhenTheListenerKeepsIt() {
         Robolectric.buildActivity(FeedBackActivity.class).setup();
         ButtonDialog dialog = new ButtonDialog(0, 0);
-        dialog.buttonTexts = new ArrayList<>(Arrays.asList("Only"));
+        dialog.buttonTexts = new ArrayList<>();
+        dialog.buttonTextResIds = new ArrayList<>(Arrays.asList(R.string.me));
         dialog.showCloseButton = true;
         List<Integer> clicks = new ArrayList<>();
         dialog.listener = (d, index) -> clicks.add(index);
@@ -186,7 +209,7 @@ public class SharedPiecesTest {
         ViewGroup row = dialog.getDialog().findViewById(R.id.calorie_base_dialog_buttons);
         assertEquals(1, row.getChildCount());
         Button only = (Button) row.getChildAt(0);
-        assertEquals("Only", only.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.me), only.getText().toString());
         assertEquals(Color.WHITE, only.getCurrentTextColor());
         only.performClick();
         dialog.getDialog().findViewById(R.id.calorie_base_dialog_button_close).performClick();

@@ -100,7 +100,7 @@ public class WeatherTest {
         assertEquals("30°F", text(main.tv_storm_sun_num));
         assertEquals("Oslo , NO", text(main.tv_storm_sun_address));
         assertEquals("light snow  Feels like 17°", text(main.tv_storm_sun_weather_content));
-        assertEquals(new SimpleDateFormat("E, MM yyyy", Locale.getDefault()).format(new Date()), text(main.tv_temp_info_date));
+        assertEquals(new SimpleDateFormat("E, dd MM yyyy", Locale.getDefault()).format(new Date()), text(main.tv_temp_info_date));
         assertEquals("70%", text(main.tv_storm_body_info_number));
         assertEquals("1%", text(main.tv_storm_ambra_info_number));
         View hour = firstItem(main.rc_twenty_hours_weather);

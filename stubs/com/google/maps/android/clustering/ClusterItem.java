@@ -2,5 +2,12 @@
 // its renderer gives the marker its position and text.
 package com.google.maps.android.clustering;
 
+import com.google.android.gms.maps.model.LatLng;
+
 public interface ClusterItem {
+    LatLng getPosition();
+
+    String getTitle();
+
+    String getSnippet();
 }

@@ -22,4 +22,19 @@ public class ClusterMarkerItem implements ClusterItem {
         this.iconResId = iconResId;
         this.category = category;
     }
+
+    @Override
+    public LatLng getPosition() {
+        return position;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String getSnippet() {
+        return snippet;
+    }
 }

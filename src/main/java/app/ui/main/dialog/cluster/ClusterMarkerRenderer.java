@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -52,9 +51,8 @@ public class ClusterMarkerRenderer extends DefaultClusterRenderer {
         int padding = (int) context.getResources().getDimension(R.dimen.custom_marker_padding);
         iconView.setPadding(padding, padding, padding, padding);
         iconGenerator.setBackground(ContextCompat.getDrawable(context, R.drawable.location_bg_person));
-        // The generator's content is a blank TextView, not iconView, so iconView's image does not
-        // appear in the generated icon.
-        iconGenerator.setContentView(new TextView(context));
+        // The generator draws the inflated marker, so iconView's image appears in each icon.
+        iconGenerator.setContentView(multiProfileMarker);
     }
 
     @Override

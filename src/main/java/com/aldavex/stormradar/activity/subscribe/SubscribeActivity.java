@@ -158,9 +158,7 @@ public class SubscribeActivity extends BaseActivity {
         tv_money_title.setText(text2);
         tv_3_day_free_trial_then_89_99_week.setText(text3);
 
-        // The video is addressed by numeric raw resource id in the URI, so it breaks if resource
-        // ids are regenerated.
-        String path="android.resource://"+getPackageName()+"/2131755009";
+        String path="android.resource://"+getPackageName()+"/"+R.raw.video_storm_subs_bg;
         videoView.setVideoPath(path);
         videoView.setOnPreparedListener(new SubscribeVideoListener(this));
 
