@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.HashSet;
@@ -79,6 +80,16 @@ public class LaunchTest {
         assertNotNull(AppBannerAd.adUnitId);
         assertTrue(InterstitialManager.getInstance().adLoader.isLoaded());
         assertTrue(RewardedAdManager.getInstance().adLoader.isLoaded());
+    }
+
+    @Test
+    public void pauseAndResumeDuringTheVideoRoutesOnce() throws Exception {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        TestApp.awaitStart();
+        launch.pause().resume();
+        TestApp.idleFor(3600);
+        assertEquals(SubscribeActivity.class.getName(), next());
+        assertNull(next());
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -63,6 +66,22 @@ public class MainControlsTest {
         assertEquals(overArrow, main.img_add_place_arrow_over.getVisibility() == View.VISIBLE);
         assertEquals(!overArrow, main.img_add_place_arrow_drop.getVisibility() == View.VISIBLE);
         assertSame(overArrow ? main.selectedArrowDrawable : main.normalArrowDrawable, main.footText.getCompoundDrawables()[1]);
+    }
+
+    /** A wide picture in the round Me icon keeps its shape: it is cropped, not squeezed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundIconCropsAWidePicture() {
+        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.GREEN);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(wide).drawRect(0, 0, 50, 100, red);
+        main.img_icon_me.setImageBitmap(wide);
+        main.img_icon_me.layout(0, 0, 100, 100);
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        main.img_icon_me.draw(new Canvas(shown));
+        assertEquals(Color.GREEN, shown.getPixel(20, 50));
     }
 
     /** The bottom panel starts at EXIT; dragging it and tapping the map drive alpha, weights and arrows. */

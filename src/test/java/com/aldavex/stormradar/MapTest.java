@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.preference.PreferenceManager;
+
 import com.aldavex.stormradar.activity.main.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -77,6 +79,11 @@ public class MapTest {
         assertEquals(-0.0980, member.getPosition().longitude, 1e-9);
         ImageView head = ((ClusterMarkerRenderer) UserListFragment.instance.clusterManager.renderer).iconView;
         assertEquals(main.getResources().getDimension(R.dimen.custom_marker_image), head.getWidth(), 0.5);
+
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("ADD_FRIENDS", true).commit();
+        main.findViewById(R.id.ll_icon_circle).performClick();
+        TestApp.idle();
+        assertEquals(2, map.markers.size());
     }
 
     @Test

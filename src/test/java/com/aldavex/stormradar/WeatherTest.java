@@ -8,15 +8,18 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldavex.stormradar.activity.adapter.FivethDaysWeatherAdapter;
+import com.aldavex.stormradar.activity.adapter.TwentyFourWeatherAdapter;
 import com.aldavex.stormradar.activity.main.MainActivity;
 import com.aldavex.stormradar.services.LocationService;
 import com.google.gson.Gson;
 import com.kwabenaberko.openweathermaplib.model.currentweather.CurrentWeather;
+import com.kwabenaberko.openweathermaplib.model.onecall.OneCallVo;
 import com.kwabenaberko.openweathermaplib.model.threehourforecast.ThreeHourWeather;
 
 import org.junit.Before;
@@ -25,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
@@ -157,6 +163,28 @@ public class WeatherTest {
         assertEquals(R.drawable.storm_clear_sky_night, main.getWeatherIcon("clear sky", night));
         assertEquals(R.drawable.storm_rain_night, main.getWeatherIcon("light rain", night));
         assertEquals(R.drawable.storm_shower_rain, main.getWeatherIcon("shower rain", night));
+    }
+
+    @Test
+    public void noonHourReadsPm() {
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, 12);
+        OneCallVo.HourlyBean noon = new Gson().fromJson("{\"dt\":" + time.getTimeInMillis() / 1000
+                + ",\"weather\":[{\"description\":\"clear sky\"}]}", OneCallVo.HourlyBean.class);
+        TwentyFourWeatherAdapter adapter = new TwentyFourWeatherAdapter(app, Collections.singletonList(noon));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("12 PM", text(((TwentyFourWeatherAdapter.SubscribeFourAgeHolder) holder).tv_waether_times));
+    }
+
+    @Test
+    public void destroyedLocationServiceAsksForNoMoreFixes() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
+        assertEquals(1, locations.getLocationUpdateListeners().size());
+        service.destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -141,12 +141,13 @@ public class LaunchActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // Waits 3600 ms after each resume before finishing launch; if launchHandled is already set
-        // by then, nothing happens.
+        // Waits 3600 ms after each resume before finishing launch; only the first delay to run
+        // does it, and it sets launchHandled.
         TaskExecutor.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!launchHandled) {
+                    launchHandled = true;
                     waitForInitialization();
                 }
             }

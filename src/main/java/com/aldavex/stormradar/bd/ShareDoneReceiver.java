@@ -29,7 +29,7 @@ public class ShareDoneReceiver extends BroadcastReceiver {
                     ComponentName componentName = (ComponentName) intent.getExtras().get(key);
                     PackageManager packageManager = context.getPackageManager();
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(componentName.getPackageName(), PackageManager.GET_META_DATA);
-                    String appName = (String) packageManager.getApplicationLabel(applicationInfo);
+                    String appName = packageManager.getApplicationLabel(applicationInfo).toString();
                     Log.i("Selected", appName);
 
                     shareDone=true;

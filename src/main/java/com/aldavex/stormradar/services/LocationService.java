@@ -54,6 +54,10 @@ public class LocationService extends Service {
      * same list instance is passed to the listener every time.
      */
     public ArrayList<UserLocation> locationList = new ArrayList<>();
+    /**
+     * The one callback that every start command asks updates for; it is removed at destroy.
+     */
+    public LocationCallback locationCallback = new LocationUpdateCallback(this);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -91,6 +95,7 @@ public class LocationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     /**
@@ -126,10 +131,10 @@ public class LocationService extends Service {
                 // Location updates are requested regardless of the settings result.
             }
         });
-        // onStartCommand runs on the main thread, so this looper delivers callbacks there. Each
-        // start command registers one more callback.
+        // onStartCommand runs on the main thread, so this looper delivers callbacks there. A later
+        // start command replaces this request.
         fusedLocationClient.requestLocationUpdates(request,
-                new LocationUpdateCallback(LocationService.this),
+                locationCallback,
                 Looper.myLooper());
         // This gives an immediate fix before the first periodic update. The last location is null
         // when none is cached, and the success listener drops it.

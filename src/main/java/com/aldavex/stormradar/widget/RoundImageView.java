@@ -248,5 +248,6 @@ public class RoundImageView extends AppCompatImageView {
         this.roundRadius = roundRadius;
         clipPath = null;
         updateClipPath();
+        updateBorderPath();
     }
 }

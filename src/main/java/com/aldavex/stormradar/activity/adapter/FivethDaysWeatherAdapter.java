@@ -85,11 +85,11 @@ public class FivethDaysWeatherAdapter extends RecyclerView.Adapter {
         String[] splited = truncatedForecastTime.split(" ");
         String forecastType = forecasts.get(position).getWeatherArray().get(0).getDescription();
 
-        // Hours 7 to 19 and hour 0 use the day icons
+        // Hours 7 to 19 use the day icons
         int eveningSequence;
-        // The day test passes for hours 0 and 7 to 19; for example, hour 20 and hour 5 use night
+        // The day test passes for hours 7 to 19; for example, hour 20, hour 5 and hour 0 use night
         // icons.
-        if (Long.valueOf(splited[1]) <= 19 && (Long.valueOf(splited[1]) <= 0 || Long.valueOf(splited[1]) >= 7)) {
+        if (Long.valueOf(splited[1]) <= 19 && Long.valueOf(splited[1]) >= 7) {
             eveningSequence = 1;
         } else {
             eveningSequence = 0;
@@ -106,7 +106,7 @@ public class FivethDaysWeatherAdapter extends RecyclerView.Adapter {
         } else if (forecastType.contains(weatherKeywords[1])) {
             drawableAdd = eveningSequence != 0 ? weatherIcons[2] : weatherIcons[3];
         } else if (forecastType.contains(weatherKeywords[2])) {
-            drawableAdd = eveningSequence != 0 ? weatherIcons[5] : weatherIcons[5];
+            drawableAdd = eveningSequence != 0 ? weatherIcons[4] : weatherIcons[4];
         } else if (forecastType.contains(weatherKeywords[3]) || forecastType.contains(weatherKeywords[9])) {
             drawableAdd = eveningSequence != 0 ? weatherIcons[5] : weatherIcons[5];
         } else if (forecastType.contains(weatherKeywords[4])) {

@@ -1,13 +1,15 @@
 package com.aldavex.stormradar.activity.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SubscribeFourAgeAdapter$SubscribeFourAgeHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Passes a null item view to the superclass.
+     * Passes the row's item view to the superclass.
      */
-    protected SubscribeFourAgeAdapter$SubscribeFourAgeHolder() {
-        super(null);
+    protected SubscribeFourAgeAdapter$SubscribeFourAgeHolder(View itemView) {
+        super(itemView);
     }
 }

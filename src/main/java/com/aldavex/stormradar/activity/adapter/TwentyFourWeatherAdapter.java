@@ -70,16 +70,16 @@ public class TwentyFourWeatherAdapter extends RecyclerView.Adapter {
                 // hour 15 shows " 3 PM".
                 item.tv_waether_times.setText((Long.valueOf(splited[1]) - 12 < 10 ? " " : "") + (Long.valueOf(splited[1]) - 12) + " PM");
             } else {
-                // Hour 12 shows as "12 AM" here, because only hours above 12 take the PM branch.
-                item.tv_waether_times.setText(splited[1] + (" AM"));
+                // Hour 12 is noon and shows as "12 PM"; earlier hours show AM.
+                item.tv_waether_times.setText(splited[1] + (Long.valueOf(splited[1]) == 12 ? " PM" : " AM"));
             }
         }
 
         String forecastType = hourlyList.get(position).getWeather().get(0).getDescription();
         int eveningSequence;
 
-        // Hours 7 to 19 and hour 0 use the day icons
-        if (Long.valueOf(splited[1]) <= 19 && (Long.valueOf(splited[1]) <= 0 || Long.valueOf(splited[1]) >= 7)) {
+        // Hours 7 to 19 use the day icons
+        if (Long.valueOf(splited[1]) <= 19 && Long.valueOf(splited[1]) >= 7) {
             eveningSequence = 1;
         } else {
             eveningSequence = 0;
@@ -95,7 +95,7 @@ public class TwentyFourWeatherAdapter extends RecyclerView.Adapter {
         } else if (forecastType.contains(weatherKeywords[1])) {
             drawableAdd = eveningSequence != 0 ? weatherIcons[2] : weatherIcons[3];
         } else if (forecastType.contains(weatherKeywords[2])) {
-            drawableAdd = eveningSequence != 0 ? weatherIcons[5] : weatherIcons[5];
+            drawableAdd = eveningSequence != 0 ? weatherIcons[4] : weatherIcons[4];
         } else if (forecastType.contains(weatherKeywords[3]) || forecastType.contains(weatherKeywords[9])) {
             drawableAdd = eveningSequence != 0 ? weatherIcons[5] : weatherIcons[5];
         } else if (forecastType.contains(weatherKeywords[4])) {

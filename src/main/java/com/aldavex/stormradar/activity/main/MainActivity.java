@@ -339,11 +339,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     public final void showPermissionDialog(int listType1) {
         MainActivity.this.listType = listType1;
-        placeFragment = new LocationPermissionDialog(MainActivity.this, MainActivity.this.listType, locationPermissionGranted);
-        // This checks the newly built dialog, which has just been created above.
+        // An earlier dialog still shown is dismissed before the new one replaces it.
         if (placeFragment != null && placeFragment.isAdded()) {
             placeFragment.dismiss();
         }
+        placeFragment = new LocationPermissionDialog(MainActivity.this, MainActivity.this.listType, locationPermissionGranted);
         placeFragment.callback = new MainActivityCallback(this, listType1);
         placeFragment.showIfPossible();
     }
@@ -568,9 +568,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         String arr[] = date.split(" ");
         String arr_time1 = arr[1];
         boolean isDay;
-        // With hour h, isDay is true when h is 0 or from 7 to 19; for example h 5 or h 20 gives
+        // With hour h, isDay is true when h is from 7 to 19; for example h 0, h 5 or h 20 gives
         // night.
-        if (Long.valueOf(arr_time1) <= 19 && (Long.valueOf(arr_time1) <= 0 || Long.valueOf(arr_time1) >= 7)) {
+        if (Long.valueOf(arr_time1) <= 19 && Long.valueOf(arr_time1) >= 7) {
             isDay = true;
         } else {
             isDay = false;
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         } else if (condition.contains(weatherNames[1])) {
             currentWeatherIcon = isDay ? weatherIcons[2] : weatherIcons[3];
         } else if (condition.contains(weatherNames[2])) {
-            currentWeatherIcon = isDay ? weatherIcons[5] : weatherIcons[5];
+            currentWeatherIcon = isDay ? weatherIcons[4] : weatherIcons[4];
         } else if (condition.contains(weatherNames[3])||condition.contains(weatherNames[9])) {
             currentWeatherIcon = isDay ? weatherIcons[5] : weatherIcons[5];
         } else if (condition.contains(weatherNames[4])) {
@@ -620,12 +620,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             }
             // Adds a sample member placed slightly off the first location
             GeoPoint realUserLocation = safetyUserList.get(0).geoPoint;
-            // The sample member sits 0.03 degrees north and east of the first entry, and it is
-            // appended to the same list each time this tab refreshes.
+            // The sample member sits 0.03 degrees north and east of the first entry; a refresh
+            // with a list that already ends with it adds no other.
             GeoPoint rangeUserLocation = new GeoPoint(realUserLocation.getLatitude() + 0.03, realUserLocation.getLongitude() + 0.03);
             user.userId = "1";
             UserLocation userLoc = new UserLocation(user, rangeUserLocation, null);
-            userLocations.add(userLoc);
+            if (!"1".equals(userLocations.get(userLocations.size() - 1).user.userId)) {
+                userLocations.add(userLoc);
+            }
             userListFragment.setUserLocations(userLocations);
 
         }

@@ -88,8 +88,8 @@ public class MenuFragment extends Fragment {
                 R.drawable.main_slide_item_a,
         };
 
-        // Items are appended to the existing list, so calling this a second time on the same
-        // fragment shows each entry twice.
+        // The list is refilled, so a view made again on the same fragment shows each entry once.
+        items.clear();
         for (int i = 0; i < contents.length; i++) {
             Record item = new Record(contents[i], iconResId[i]);
             items.add(item);

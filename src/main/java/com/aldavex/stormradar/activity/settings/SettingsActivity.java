@@ -25,7 +25,7 @@ import app.settings.player.SettingsVideoListener;
 public class SettingsActivity extends BaseActivity
 {
     /**
-     * Set on each initViews; holds the most recently created screen.
+     * Set on each initViews; holds the most recently created screen until it is destroyed.
      */
     public static SettingsActivity instance;
 
@@ -273,6 +273,17 @@ public class SettingsActivity extends BaseActivity
         super.onResume();
         // From here on, layer changes by non-subscribers go through the subscribe dialog.
         this.firstLaunch = false;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // A closed screen is not kept reachable.
+        if (instance == this)
+        {
+            instance = null;
+        }
     }
 
     /**

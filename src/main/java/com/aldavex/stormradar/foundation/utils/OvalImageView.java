@@ -76,10 +76,11 @@ public class OvalImageView extends ImageView {
             }
 
             if (shader != null) {
-                // X and Y scale separately to fill a square, so non-square images stretch. A
-                // 200x100 bitmap in a 100px view scales by 0.5 and 1.0.
-                scale = scaleSize / (float)bitmap.getWidth();
-                shaderMatrix.setScale(scale, scaleSize / (float)bitmap.getHeight());
+                // One scale for both axes fills the square by the shorter side, centred, so images
+                // keep their shape. A 200x100 bitmap in a 100px view scales by 1.0.
+                scale = scaleSize / (float)Math.min(bitmap.getWidth(), bitmap.getHeight());
+                shaderMatrix.setScale(scale, scale);
+                shaderMatrix.postTranslate((scaleSize - bitmap.getWidth() * scale) / 2f, (scaleSize - bitmap.getHeight() * scale) / 2f);
                 shader.setLocalMatrix(shaderMatrix);
             }
             bitmapPaint.setShader(shader);

@@ -185,8 +185,9 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         // Determine if window is floating or not.
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { android.R.attr.windowIsFloating });
         // Floating windows such as dialogs do not sit under the status bar, so onDraw skips
-        // painting it for them. This TypedArray is never recycled.
+        // painting it for them.
         windowIsFloating = a.getBoolean(0, false);
+        a.recycle();
 
         // Views created in code get transparent bars and none of the window setup below.
         // statusBarHeight also stays 0, so no top inset is subtracted.
@@ -196,11 +197,13 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
                 R.attr.colorPrimaryDark
         });
         int primaryDarkColor = ta.getColor(0, Color.TRANSPARENT);
+        ta.recycle();
 
         ta = getContext().getTheme().obtainStyledAttributes(new int[] {
                 R.attr.colorPrimary
         });
         int primaryColor = ta.getColor(0, Color.TRANSPARENT);
+        ta.recycle();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ta = getContext().getTheme().obtainStyledAttributes(new int []{
@@ -209,6 +212,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
             // On API 21+, the theme's navigationBarColor overrides colorPrimary as the default
             // navigation bar color.
             primaryColor = ta.getColor(0, primaryColor);
+            ta.recycle();
         }
 
         ta = context.obtainStyledAttributes(attrs, R.styleable.StatusBarConstraintLayout, defStyle, defStyle);
@@ -441,8 +445,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
      */
     public void setStatusBarColor(int statusBarColor) {
         statusBarPaint.setColor(statusBarColor);
-        // Only the area above the top padding is invalidated. This is also used for the navigation
-        // bar setters, so a bottom or right bar may not repaint until the next full draw.
+        // Only the area above the top padding is invalidated.
         invalidate(0, 0, getWidth(), getPaddingTop());
 
         updateStatusBarLightMode();
@@ -468,7 +471,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
      */
     public void setNavigationBarColor(int navigationBarColor) {
         navigationBarPaint.setColor(navigationBarColor);
-        invalidate(0, 0, getWidth(), getPaddingTop());
+        invalidate();
 
         updateNavigationBarLightMode();
     }
@@ -480,7 +483,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
     public void setNavigationBarColorRes(int id) {
         navigationBarPaint.setColor(getContext().getResources().getColor(id));
 
-        invalidate(0, 0, getWidth(), getPaddingTop());
+        invalidate();
 
         updateNavigationBarLightMode();
     }
