@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import b.x.w;
+import util.AppUtils;
 
 import com.aldavex.stormradar.activity.main.MainActivity;
 
@@ -30,9 +30,9 @@ public class RefreshTimeHandler extends Handler {
             if (refreshTime != null && !refreshTime.isEmpty() && !refreshTime.equals("null")) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = format.format(new Date(Long.valueOf(refreshTime)));
-                activity.tv_refresh_times.setText(w.h(date));
+                activity.tv_refresh_times.setText(AppUtils.refreshText(date));
             } else {
-                activity.tv_refresh_times.setText(w.h(""));
+                activity.tv_refresh_times.setText(AppUtils.refreshText(""));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,96 +13,96 @@ import java.util.List;
  */
 public final class FactoryPools {
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T extends d_2> Pools.Pool<T> a(int size, b_2<T> factory) {
-        // Uses the shared no-op resetter a, cast to e_2<T>; this is possible because it accepts
-        // any Object.
-        return a(new Pools.SynchronizedPool(size), factory, (e_2<T>) (e_2) a);
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(int size, Factory<T> factory) {
+        // Uses the shared no-op EMPTY_RESETTER, cast to Resetter<T>; this is possible because it
+        // accepts any Object.
+        return build(new Pools.SynchronizedPool(size), factory, (Resetter<T>) (Resetter) EMPTY_RESETTER);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> Pools.Pool<List<T>> a() {
-        b_2<List<T>> factory = new b_2<List<T>>() {
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
+        Factory<List<T>> factory = new Factory<List<T>>() {
             @Override
-            public List<T> a() {
+            public List<T> create() {
                 return new ArrayList<T>();
             }
         };
-        e_2<List<T>> resetter = new e_2<List<T>>() {
+        Resetter<List<T>> resetter = new Resetter<List<T>>() {
             @Override
-            public void a(List<T> object) {
+            public void reset(List<T> object) {
                 object.clear();
             }
         };
-        return a(new Pools.SynchronizedPool(20), factory, resetter);
+        return build(new Pools.SynchronizedPool(20), factory, resetter);
     }
 
-    public static <T> Pools.Pool<T> a(
-            Pools.Pool<T> pool, b_2<T> factory, e_2<T> resetter) {
-        return new c_2<>(pool, factory, resetter);
+    public static <T> Pools.Pool<T> build(
+            Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        return new FactoryPool<>(pool, factory, resetter);
     }
 
-    public static final e_2<Object> a = new e_2<Object>() {
+    public static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         @Override
-        public void a(Object object) {
+        public void reset(Object object) {
             // Do nothing.
         }
     };
 
-    public interface d_2 {
-        d.c.a.t.k.d_2 d();
+    public interface Poolable {
+        d.c.a.t.k.d_2 getVerifier();
     }
 
-    public interface b_2<T> {
-        T a();
+    public interface Factory<T> {
+        T create();
     }
 
-    public interface e_2<T> {
-        void a(T object);
+    public interface Resetter<T> {
+        void reset(T object);
     }
 
     /**
-     * Wraps a pool. c supplies reused instances, a creates a new one when c has none, and b resets
-     * an instance on release.
+     * Wraps a pool. pool supplies reused instances, factory creates a new one when pool has none,
+     * and resetter resets an instance on release.
      */
-    public static final class c_2<T> implements Pools.Pool<T> {
-        public final b_2<T> a;
-        public final e_2<T> b;
-        public final Pools.Pool<T> c;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Factory<T> factory;
+        public final Resetter<T> resetter;
+        public final Pools.Pool<T> pool;
 
-        public c_2(
-                Pools.Pool<T> pool, b_2<T> factory, e_2<T> resetter) {
-            this.c = pool;
-            this.a = factory;
-            this.b = resetter;
+        public FactoryPool(
+                Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
 
         @Override
         public T acquire() {
-            T result = c.acquire();
+            T result = pool.acquire();
             // An empty pool yields null, so a fresh instance is created instead.
             if (result == null) {
-                result = a.a();
+                result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
-            // For d_2 objects, the flag a on the d() result is false while the object is handed
+            // For Poolable objects, the flag a on the verifier is false while the object is handed
             // out and true once it has been released.
-            if (result instanceof d_2) {
-                ((d.c.a.t.k.d_2.b_2) ((d_2) result).d()).a = false;
+            if (result instanceof Poolable) {
+                ((d.c.a.t.k.d_2.b_2) ((Poolable) result).getVerifier()).a = false;
             }
             return result;
         }
 
         @Override
         public boolean release(T instance) {
-            if (instance instanceof d_2) {
-                ((d.c.a.t.k.d_2.b_2) ((d_2) instance).d()).a = true;
+            if (instance instanceof Poolable) {
+                ((d.c.a.t.k.d_2.b_2) ((Poolable) instance).getVerifier()).a = true;
             }
             // The reset runs before the instance is offered back, so any object held by the pool
             // has already been reset.
-            b.a(instance);
-            return c.release(instance);
+            resetter.reset(instance);
+            return pool.release(instance);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.startup;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.x.w;
+import util.AppUtils;
 
 import com.aldavex.stormradar.app.AppApplication;
 
@@ -33,8 +33,8 @@ public class AppInitTask extends BackgroundTask {
 
             AppSettings.getInstance().load();
 
-            String writablePath = w.b() + "db";
-            w.e(writablePath);
+            String writablePath = AppUtils.getWritableDir() + "db";
+            AppUtils.makeDirs(writablePath);
 
             String dbPath = writablePath + "/calorie.db";
             if (TextUtils.isEmpty(dbPath) ? true : !new File(dbPath).exists()) {
@@ -42,7 +42,7 @@ public class AppInitTask extends BackgroundTask {
                 if(!TextUtils.isEmpty("calorie.db") && !TextUtils.isEmpty(dbPath)) {
                     File file = new File(dbPath);
                     if (!file.isDirectory()) {
-                        w.e(file.getParent());
+                        AppUtils.makeDirs(file.getParent());
 
                         InputStream localInputStream = null;
                         FileOutputStream localFileOutputStream = null;
@@ -63,8 +63,8 @@ public class AppInitTask extends BackgroundTask {
                             // A partial copy is removed, so the next start copies it again.
                             file.delete();
                         } finally {
-                            w.a(localInputStream);
-                            w.a(localFileOutputStream);
+                            AppUtils.closeQuietly(localInputStream);
+                            AppUtils.closeQuietly(localFileOutputStream);
                         }
                     }
                 }

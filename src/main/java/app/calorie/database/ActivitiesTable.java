@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.core.db.BaseTable;
 
-import b.x.w;
+import util.AppUtils;
 
 /**
  * All five calorie tables share one database file; each creates only its own table and index on
@@ -29,7 +29,7 @@ public class ActivitiesTable extends BaseTable {
 
    @Override
    public String getDatabaseFilePath() {
-      return w.b() + "db/calorie.db";
+      return AppUtils.getWritableDir() + "db/calorie.db";
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.core.db.BaseTable;
 
-import b.x.w;
+import util.AppUtils;
 
 /**
  * One row per logged entry; the table has no primary key, so duplicate rows are accepted.
@@ -26,7 +26,7 @@ public class CaloriesTable extends BaseTable {
 
    @Override
    public String getDatabaseFilePath() {
-      return w.b() + "db/calorie.db";
+      return AppUtils.getWritableDir() + "db/calorie.db";
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.core.db.BaseTable;
 
-import b.x.w;
+import util.AppUtils;
 
 /**
  * Calories are kept as text here, so any numeric use must parse them.
@@ -26,7 +26,7 @@ public class FoodsTable extends BaseTable {
 
    @Override
    public String getDatabaseFilePath() {
-      return w.b() + "db/calorie.db";
+      return AppUtils.getWritableDir() + "db/calorie.db";
    }
 
    @Override

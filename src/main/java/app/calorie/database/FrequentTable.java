@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.core.db.BaseTable;
 
-import b.x.w;
+import util.AppUtils;
 
 /**
  * Lists entries by type in a user-defined order; order is required while id and type may be null.
@@ -26,7 +26,7 @@ public class FrequentTable extends BaseTable {
 
    @Override
    public String getDatabaseFilePath() {
-      return w.b() + "db/calorie.db";
+      return AppUtils.getWritableDir() + "db/calorie.db";
    }
 
    @Override

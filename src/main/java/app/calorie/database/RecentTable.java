@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.core.db.BaseTable;
 
-import b.x.w;
+import util.AppUtils;
 
 /**
  * Holds recently used items; nothing here limits how many rows accumulate.
@@ -26,7 +26,7 @@ public class RecentTable extends BaseTable {
 
    @Override
    public String getDatabaseFilePath() {
-      return w.b() + "db/calorie.db";
+      return AppUtils.getWritableDir() + "db/calorie.db";
    }
 
    @Override

@@ -20,6 +20,8 @@ import com.aldavex.stormradar.activity.main.MainActivity;
 import com.aldavex.stormradar.activity.settings.TextActivity;
 import com.yinglan.scrolllayout.ScrollLayout;
 
+import guide.GuideView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +48,8 @@ public class MainControlsTest {
     }
 
     static void touch(View v, int action, long time, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + time, action, x, y, 0));
+        long downTime = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + time, action, x, y, 0));
     }
 
     static void swipe(View v, float y0, float y1, long millis) {
@@ -182,8 +184,8 @@ public class MainControlsTest {
     public void guideOverlayIsAddedOverFloatButton() {
         TestApp.idleFor(600);
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        d.j.a.a_2 guide = (d.j.a.a_2) decor.getChildAt(decor.getChildCount() - 1);
-        assertSame(main.img_open_graview, guide.r.get(0));
-        assertNotNull(guide.q.get(0));
+        GuideView guide = (GuideView) decor.getChildAt(decor.getChildCount() - 1);
+        assertSame(main.img_open_graview, guide.targets.get(0));
+        assertNotNull(guide.bitmaps.get(0));
     }
 }

@@ -311,15 +311,15 @@ public class SharedPiecesTest {
         assertEquals(Arrays.asList(back, send), clicks);
     }
 
-    static class Pooled implements FactoryPools.d_2 {
+    static class Pooled implements FactoryPools.Poolable {
         d.c.a.t.k.d_2.b_2 verifier = new d.c.a.t.k.d_2.b_2();
 
-        public d.c.a.t.k.d_2 d() { return verifier; }
+        public d.c.a.t.k.d_2 getVerifier() { return verifier; }
     }
 
     @Test
     public void factoryPoolsCreateResetAndReuse() {
-        Pools.Pool<List<String>> lists = FactoryPools.a();
+        Pools.Pool<List<String>> lists = FactoryPools.threadSafeList();
         List<String> list = lists.acquire();
         list.add("a");
         assertTrue(lists.release(list));
@@ -327,7 +327,7 @@ public class SharedPiecesTest {
         assertSame(list, lists.acquire());
         assertNotSame(list, lists.acquire());
 
-        Pools.Pool<Pooled> pool = FactoryPools.a(1, Pooled::new);
+        Pools.Pool<Pooled> pool = FactoryPools.threadSafe(1, Pooled::new);
         Pooled item = pool.acquire();
         assertFalse(item.verifier.a);
         pool.release(item);

@@ -1,5 +1,5 @@
-// Stand-in for a shrunk third-party state verifier whose source can't be had: b_2 keeps the
-// "released" flag that FactoryPools sets.
+// Stand-in for Glide's pool state verifier under its shrunk name: the StateVerifier of the Glide
+// this build has keeps its flag private. b_2 keeps the "released" flag that FactoryPools sets.
 package d.c.a.t.k;
 
 public abstract class d_2 {

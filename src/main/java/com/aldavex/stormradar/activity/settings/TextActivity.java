@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.x.w;
+import util.AppUtils;
 
 import com.aldavex.stormradar.R;
 
@@ -76,7 +76,7 @@ public class TextActivity extends BaseActivity
 
                 // Reads the asset as UTF-8; on any failure the error is printed and jsonContent
                 // stays null, leaving the text view empty.
-                jsonContent = w.a(is, "UTF-8");
+                jsonContent = AppUtils.readText(is, "UTF-8");
             }
             catch (Exception e)
             {
@@ -85,7 +85,7 @@ public class TextActivity extends BaseActivity
             finally
             {
                 // Runs even when open failed, so is may be null here.
-                w.a(is);
+                AppUtils.closeQuietly(is);
             }
 
             TextView mainWords = (TextView) findViewById(R.id.mainWords);

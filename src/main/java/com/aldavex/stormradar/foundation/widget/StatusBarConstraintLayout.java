@@ -20,7 +20,7 @@ import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.x.w;
+import util.AppUtils;
 
 import com.aldavex.stormradar.R;
 
@@ -265,7 +265,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         if (autoNavigationBarLightMode) {
             // w.c returns a value that is compared with 0.45. Above that, dark navigation icons
             // are requested.
-            setNavigationBarLightMode(w.c(navigationBarPaint.getColor()) > 0.45f);
+            setNavigationBarLightMode(AppUtils.luminance(navigationBarPaint.getColor()) > 0.45f);
         }
     }
 
@@ -274,7 +274,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
      */
     public final void updateStatusBarLightMode() {
         if (autoStatusBarLightMode) {
-            setStatusBarLightMode(w.c(statusBarPaint.getColor()) > 0.45f);
+            setStatusBarLightMode(AppUtils.luminance(statusBarPaint.getColor()) > 0.45f);
         }
     }
 
@@ -510,7 +510,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
                     // always used.
                     String command = TextUtils.isEmpty("ro.miui.ui.version.name") ? "getprop"
                             : "getprop " + "ro.miui.ui.version.name";
-                    output = w.a(Runtime.getRuntime().exec(command).getInputStream(), "utf-8");
+                    output = AppUtils.readText(Runtime.getRuntime().exec(command).getInputStream(), "utf-8");
                 } catch (IOException e) {
                 }
                 // The MIUI check is cached for the process. The command output is decoded by w.a

@@ -1,6 +1,6 @@
-// Stand-in for a shrunk third-party guide overlay whose source can't be had: a view laid over the
-// activity that draws each guide bitmap over its target view and goes away when tapped.
-package d.j.a;
+// Stand-in for a third-party guide overlay whose source and real name can't be had: a view laid
+// over the activity that draws each guide bitmap over its target view and goes away when tapped.
+package guide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,26 +14,26 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 extends View {
+public class GuideView extends View {
 
-    public interface a_3 {
+    public interface Listener {
     }
 
     /** the parent the overlay is added to */
-    public View b;
+    public View decorView;
     /** the listener of the guide */
-    public a_3 l;
+    public Listener listener;
     /** how many steps the guide has */
-    public int o;
+    public int stepCount;
     /** the bitmaps drawn over the targets */
-    public List<Bitmap> q = new ArrayList<>();
+    public List<Bitmap> bitmaps = new ArrayList<>();
     /** the target views */
-    public List<View> r = new ArrayList<>();
+    public List<View> targets = new ArrayList<>();
 
-    public a_2(Context context) {
+    public GuideView(Context context) {
         super(context);
         if (context instanceof Activity) {
-            b = ((Activity) context).getWindow().getDecorView();
+            decorView = ((Activity) context).getWindow().getDecorView();
         }
     }
 
@@ -43,9 +43,9 @@ public class a_2 extends View {
         int[] own = new int[2];
         int[] target = new int[2];
         getLocationInWindow(own);
-        for (int i = 0; i < r.size() && i < q.size(); i++) {
-            r.get(i).getLocationInWindow(target);
-            canvas.drawBitmap(q.get(i), target[0] - own[0], target[1] - own[1], null);
+        for (int i = 0; i < targets.size() && i < bitmaps.size(); i++) {
+            targets.get(i).getLocationInWindow(target);
+            canvas.drawBitmap(bitmaps.get(i), target[0] - own[0], target[1] - own[1], null);
         }
     }
 

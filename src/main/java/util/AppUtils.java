@@ -1,4 +1,4 @@
-package b.x;
+package util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -11,20 +11,20 @@ import app.core.AppContext;
 /**
  * The app's small file, stream and colour helpers.
  */
-public class w {
+public class AppUtils {
 
     /**
      * The app's writable folder, with a trailing "/".
      */
-    public static String b() {
+    public static String getWritableDir() {
         return AppContext.getInstance().application.getFilesDir().getAbsolutePath() + "/";
     }
 
-    public static void e(String path) {
+    public static void makeDirs(String path) {
         new File(path).mkdirs();
     }
 
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }
@@ -34,7 +34,7 @@ public class w {
         }
     }
 
-    public static String a(InputStream in, String charset) throws IOException {
+    public static String readText(InputStream in, String charset) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int len;
@@ -47,14 +47,14 @@ public class w {
     /**
      * The colour's luminance, 0 for black to 1 for white.
      */
-    public static float c(int color) {
+    public static float luminance(int color) {
         return (0.299f * ((color >> 16) & 0xff) + 0.587f * ((color >> 8) & 0xff) + 0.114f * (color & 0xff)) / 255f;
     }
 
     /**
      * The text shown for a refresh time; "" when there is none.
      */
-    public static String h(String date) {
+    public static String refreshText(String date) {
         return date.isEmpty() ? "" : "Refreshed at " + date;
     }
 }
