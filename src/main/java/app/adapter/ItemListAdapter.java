@@ -43,8 +43,8 @@ public class ItemListAdapter extends ArrayAdapter<Record> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId, parent, false);
             holder = new ItemViewHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.item_text_en);
-            holder.icon = (android.widget.ImageView) convertView.findViewById(R.id.mark);
+            holder.label = convertView.findViewById(R.id.item_text_en);
+            holder.icon = convertView.findViewById(R.id.mark);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();

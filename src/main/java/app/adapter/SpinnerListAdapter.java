@@ -49,7 +49,7 @@ public class SpinnerListAdapter extends BaseAdapter {
             // Inflating with a null parent means the root's XML layout params are not applied.
             convertView = inflater.inflate(R.layout.list_item_spinner, null);
             holder = new SpinnerViewHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.tv_list_item_s);
+            holder.label = convertView.findViewById(R.id.tv_list_item_s);
             convertView.setTag(holder);
         } else {
             holder = (SpinnerViewHolder) convertView.getTag();
@@ -57,7 +57,7 @@ public class SpinnerListAdapter extends BaseAdapter {
         holder.label.setText(items.get(position).label);
         // Every row is set to fully transparent, so a recycled row never carries over an earlier
         // background.
-        convertView.setBackgroundColor(Color.parseColor("#00000000"));
+        convertView.setBackgroundColor(Color.TRANSPARENT);
         return convertView;
     }
 

@@ -40,7 +40,7 @@ public class InterstitialManager extends AdListener implements DialogInterface.O
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         TaskExecutor.getInstance().post(new AdLoadTask(this));
     }
 

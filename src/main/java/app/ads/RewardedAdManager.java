@@ -50,7 +50,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
     public void onRewardedVideoAdLoaded() {
 
         if(progressDialog.isShowing()) {
-            ((RewardedVideoAd) adLoader).show();
+            adLoader.show();
             progressDialog.dismissSafely();
         }
     }
@@ -61,7 +61,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         TaskExecutor.getInstance().post(new RewardedLoadTask(this));
     }
 
@@ -73,8 +73,8 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
 
     public void loadAd() {
         adLoader = MobileAds.getRewardedVideoAdInstance(AppApplication.instance);
-        ((RewardedVideoAd) adLoader).setRewardedVideoAdListener(this);
-        ((RewardedVideoAd) adLoader).loadAd(adUnitId, new AdRequest.Builder().build());
+        adLoader.setRewardedVideoAdListener(this);
+        adLoader.loadAd(adUnitId, new AdRequest.Builder().build());
     }
 
     public DataRequest<Boolean> loadRewardedAd() {
@@ -91,8 +91,8 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
             progressDialog.dismissSafely();
         } else {
 
-            if(((RewardedVideoAd) adLoader).isLoaded()) {
-                ((RewardedVideoAd) adLoader).show();
+            if(adLoader.isLoaded()) {
+                adLoader.show();
                 progressDialog.dismissSafely();
             }
         }

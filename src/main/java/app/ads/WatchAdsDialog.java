@@ -34,8 +34,8 @@ public class WatchAdsDialog extends ButtonDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        dialogWidth = -1;
-        dialogHeight = -1;
+        dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialogHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
         view.findViewById(R.id.btn_Play_watch_ads).setOnClickListener(new View.OnClickListener() {
             @Override

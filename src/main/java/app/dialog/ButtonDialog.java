@@ -91,13 +91,13 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 
 		setCancelable(true);
 		// A theme id of 0 selects the base dialog theme.
-		setStyle(0, (themeResId != 0) ? themeResId : R.style.BaseTheme_BaseDialog);
+		setStyle(DialogFragment.STYLE_NORMAL, (themeResId != 0) ? themeResId : R.style.BaseTheme_BaseDialog);
 	}
 
-	public ButtonDialog withCancelable(boolean b) {
-		setCancelable(b);
+	public ButtonDialog withCancelable(boolean cancelable) {
+		setCancelable(cancelable);
 		if (getDialog() != null) {
-			getDialog().setCancelable(b);
+			getDialog().setCancelable(cancelable);
 		}
 		return this;
 	}
@@ -210,8 +210,8 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 		// Full screen applies two styles in turn; the second call's theme is the one that takes
 		// effect.
 		if(fullScreen){
-			setStyle(1, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
-			setStyle(1, R.style.FullScreenDialogWithStatusBarColorAccent);
+			setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
+			setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogWithStatusBarColorAccent);
 		}
 
 		if(savedInstanceState != null){
@@ -241,14 +241,14 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 			if (oldRoot != null) container.removeView(oldRoot);
 		}
 		View root = inflater.inflate(layoutResId, container, false);
-		ViewGroup rootView = (ViewGroup) root.findViewById(R.id.calorie_base_dialog_root);
+		ViewGroup rootView = root.findViewById(R.id.calorie_base_dialog_root);
 		// Content and buttons are built only once per view lifetime; viewInflated is reset when
 		// the view is destroyed.
 		if (!viewInflated) {
 			viewInflated = true;
 			Context context = rootView.getContext();
 			if (contentLayoutResId != 0) {
-				ViewGroup containerView = (ViewGroup) rootView.findViewById(R.id.calorie_base_dialog_container);
+				ViewGroup containerView = rootView.findViewById(R.id.calorie_base_dialog_container);
 				ViewGroup.inflate(context, contentLayoutResId, containerView);
 			} else if (contentView != null) {
 				((ViewGroup) rootView.findViewById(R.id.calorie_base_dialog_container)).addView(contentView);
@@ -263,7 +263,7 @@ public class ButtonDialog extends DialogFragment implements View.OnClickListener
 					closeButton.setVisibility(View.GONE);
 			}
 
-			ViewGroup buttonsLayout = (ViewGroup)rootView.findViewById(R.id.calorie_base_dialog_buttons);
+			ViewGroup buttonsLayout = rootView.findViewById(R.id.calorie_base_dialog_buttons);
 			if(buttonsLayout != null){
 				int buttonCount = 0;
 				// Texts take priority over resource ids; an empty text list falls through to the

@@ -30,7 +30,7 @@ public class LoadingDialog extends DialogFragment {
 
 	public int layoutResId;
 
-	public boolean showOnResume;
+	public boolean dismissOnResume;
 	public DialogInterface.OnCancelListener cancelListener;
 
 	public boolean cancelable;
@@ -42,7 +42,7 @@ public class LoadingDialog extends DialogFragment {
 		// dialog starts.
 		cancelable = true;
 		layoutResId = R.layout.calorie_dialog_progress;
-		setStyle(0, R.style.BaseTheme_BaseDialog);
+		setStyle(DialogFragment.STYLE_NORMAL, R.style.BaseTheme_BaseDialog);
 	}
 
 	@Override
@@ -73,8 +73,7 @@ public class LoadingDialog extends DialogFragment {
 				return true;
 			}
 		} else if (activity instanceof FragmentActivity) {
-			FragmentActivity fragmentActivity = (FragmentActivity) activity;
-			FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+			FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
 			try {
 				show(fragmentManager, "");
 				return true;
@@ -86,9 +85,9 @@ public class LoadingDialog extends DialogFragment {
 
 	@Override
 	public void onResume() {
-		// With showOnResume set, the dialog is dismissed on each resume.
+		// With dismissOnResume set, the dialog is dismissed on each resume.
 		super.onResume();
-		if (showOnResume) {
+		if (dismissOnResume) {
 			dismissSafely();
 		}
 	}
@@ -140,7 +139,7 @@ public class LoadingDialog extends DialogFragment {
 			if (oldRoot != null) container.removeView(oldRoot);
 		}
 		View root = inflater.inflate(layoutResId, container, false);
-		messageView = (TextView) root.findViewById(R.id.progress_dialog_text);
+		messageView = root.findViewById(R.id.progress_dialog_text);
 		// A resource id takes priority over a text message; with neither set the layout's own text
 		// stays.
 		if (messageResId != 0) {

@@ -30,7 +30,7 @@ public class CurrentWeatherHandler implements CurrentWeatherCallback {
         // Both icons are derived from the same description and response.
         activity.img_storm_sun.setBackgroundResource(activity.getWeatherIcon(currentWeather.getWeather().get(0).getDescription(), currentWeather));
         activity.img_weather_sun_icon.setBackgroundResource(activity.getWeatherIcon(currentWeather.getWeather().get(0).getDescription(), currentWeather));
-        // The "°F" suffix is appended whatever unit convertTemperature returns.
+        // The "°F" suffix is appended whatever unit kelvinToFahrenheit returns.
         activity.tv_storm_sun_num.setText((activity.kelvinToFahrenheit(currentWeather.getMain().getTempMax()) + "") + "°F");
         activity.tv_temp_info.setText((activity.kelvinToFahrenheit(currentWeather.getMain().getTempMax()) + "") + "");
         activity.tv_storm_sun_address.setText(currentWeather.getName() + " , " + currentWeather.getSys().getCountry());

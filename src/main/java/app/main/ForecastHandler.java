@@ -33,13 +33,13 @@ public class ForecastHandler implements ThreeHourForecastCallback {
             }
             for (int i = 0; i < threeHourForecast.getList().size(); i++) {
                 // The timestamp is converted from seconds to milliseconds, and the second
-                // comma-separated field of w.a's output is used as the key.
+                // comma-separated field of TimeFormatter.format's output is used as the key.
                 String[] date = TimeFormatter.format(threeHourForecast.getList().get(i).getDt() * 1000, new String[0]).split(", ");
                 // An entry is added only when its key differs from the last kept entry, keeping
                 // the first entry of each run.
                 if (i > 0 && activity.threeHourWeathers.size() >= 1) {
-                    String[] date2 = TimeFormatter.format(activity.threeHourWeathers.get(activity.threeHourWeathers.size() - 1).getDt() * 1000, new String[0]).split(", ");
-                    if (!date[1].equals(date2[1])) {
+                    String[] lastDate = TimeFormatter.format(activity.threeHourWeathers.get(activity.threeHourWeathers.size() - 1).getDt() * 1000, new String[0]).split(", ");
+                    if (!date[1].equals(lastDate[1])) {
                         activity.threeHourWeathers.add(threeHourForecast.getList().get(i));
                     }
                 } else {

@@ -11,11 +11,11 @@ import app.settings.AppSettings;
 
 public class OneCallWeatherHandler implements OneCallWeatherCallback {
     public final MainActivity activity;
-    public final UserLocation summary;
+    public final UserLocation location;
 
-    public OneCallWeatherHandler(MainActivity activity, UserLocation summary) {
+    public OneCallWeatherHandler(MainActivity activity, UserLocation location) {
         this.activity = activity;
-        this.summary = summary;
+        this.location = location;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class OneCallWeatherHandler implements OneCallWeatherCallback {
                 activity.twentyFourAdapter.notifyDataSetChanged();
                 // An empty adapter triggers a fresh weather load for the same location.
                 if (activity.twentyFourAdapter.getItemCount() == 0) {
-                    MainActivity.fetchOneCallWeather(activity, summary);
+                    MainActivity.fetchOneCallWeather(activity, location);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

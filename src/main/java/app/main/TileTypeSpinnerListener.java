@@ -15,7 +15,7 @@ public class TileTypeSpinnerListener implements AdapterView.OnItemSelectedListen
     public final MainActivity activity;
 
     @Override
-    public void onItemSelected(AdapterView<?> view, View view1, int position, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (position){
             case 0:
                 MainActivity.tileType = "temp";

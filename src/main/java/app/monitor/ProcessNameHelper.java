@@ -14,8 +14,8 @@ public class ProcessNameHelper {
 		Context context = AppContext.getInstance().application;
 
 		int pid = android.os.Process.myPid();
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningAppProcessInfo info : activityManager.getRunningAppProcesses()) {
 			if (info.pid == pid) {
 				return info.processName;
 			}

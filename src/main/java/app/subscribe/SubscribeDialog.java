@@ -116,7 +116,7 @@ videoView = view.findViewById(R.id.video_view);
 String textDescription = getResources().getString(R.string._3_day_free_trial_then_89_99_week).replace("89", PriceFormatter.weekly.getPrice());
 priceText.setText(textDescription);
 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_button_flash);
-ImageView btnFlash = (ImageView) view.findViewById(R.id.btnFlash);
+ImageView btnFlash = view.findViewById(R.id.btnFlash);
 btnFlash.setAnimation(animation);
 String path = "android.resource://" + getContext().getPackageName() + "/" + R.raw.video_storm_subs_bg;
 videoView.setVideoPath(path);

@@ -1,7 +1,6 @@
 package app.subscribe;
 
 import android.media.MediaPlayer;
-import android.os.Build;
 
 import com.aldavex.stormradar.activity.subscribe.SubscribeActivity;
 
@@ -14,10 +13,8 @@ public SubscribeVideoListener(SubscribeActivity activity)
 @Override
 public void onPrepared(MediaPlayer mp)
 {
-// The SDK level is read but never used.
-int sdkInt = Build.VERSION.SDK_INT;
 // scale to fit with cropping, loop muted
-mp.setVideoScalingMode(2);
+mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 // Looping is set before start so the clip repeats without a restart.
 mp.setLooping(true);
 mp.start();

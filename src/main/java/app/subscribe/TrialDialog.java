@@ -86,8 +86,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 View view = super.onCreateView(inflater, container, savedInstanceState);
 view.findViewById(R.id.dialog_subscript_try).setOnClickListener(this);
 view.findViewById(R.id.dialog_subscript_give_up).setOnClickListener(this);
-countdownText = (TextView) view.findViewById(R.id.textView2);
-featureText = (TextView) view.findViewById(R.id.textView5);
+countdownText = view.findViewById(R.id.textView2);
+featureText = view.findViewById(R.id.textView5);
 
 String textDescription = getResources().getString(R.string.for_all_features_then_89_99_week).replace("89", PriceFormatter.weekly.getPrice());
 featureText.setText(textDescription);

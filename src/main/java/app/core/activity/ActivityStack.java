@@ -61,8 +61,8 @@ public class ActivityStack {
          if(topActivity != null) {
             topActivity.startActivityForResult(intent, requestCode);
          } else {
-            // This is FLAG_ACTIVITY_NEW_TASK, required when starting from a non-activity context.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.getInstance().application.startActivity(intent);
          }
 

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.core.AppContext;
 
@@ -45,18 +46,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      * accepted clicks, so repeated fast taps keep measuring from the first accepted one.
      */
     public static boolean isFastClick(View view) {
-        boolean z = true;
+        boolean isFast = true;
         if (view == null) {
             return false;
         }
-        Long l = (Long) view.getTag(R.id.calorie_view_fast_multi_click);
-        if (l == null || System.currentTimeMillis() - l >= 800) {
-            z = false;
+        Long lastClickTime = (Long) view.getTag(R.id.calorie_view_fast_multi_click);
+        if (lastClickTime == null || System.currentTimeMillis() - lastClickTime >= 800) {
+            isFast = false;
         }
-        if (!z) {
+        if (!isFast) {
             view.setTag(R.id.calorie_view_fast_multi_click, System.currentTimeMillis());
         }
-        return z;
+        return isFast;
     }
 
     @Override
@@ -115,9 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // request the navigation bar to be hidden
         ImmersionBar bar = ImmersionBar.with(this);
         bar.getBarParams().barHide = BarHide.FLAG_HIDE_NAVIGATION_BAR;
-        // On API 19 or when ig.d() holds, the hide flag is also applied to the j field for those
+        // On API 19 or EMUI 3.x, the hide flag is also applied to hideNavigationBar for those
         // devices.
-        if (Build.VERSION.SDK_INT == 19 || OSUtils.isEMUI3_x()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || OSUtils.isEMUI3_x()) {
             BarParams barParams = bar.getBarParams();
             BarHide hideMode = barParams.barHide;
             barParams.hideNavigationBar = hideMode == BarHide.FLAG_HIDE_NAVIGATION_BAR || hideMode == BarHide.FLAG_HIDE_BAR;
@@ -175,18 +176,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void initStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // This value is FLAG_TRANSLUCENT_STATUS; cleared so the transparent color can draw.
-            window.clearFlags(67108864);
+            // FLAG_TRANSLUCENT_STATUS is cleared so the transparent color can draw.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for setStatusBarColor
-            // to take effect.
-            window.addFlags(Integer.MIN_VALUE);
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for setStatusBarColor to take effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
             return;
         }
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     public abstract void initViews(Bundle savedInstanceState);

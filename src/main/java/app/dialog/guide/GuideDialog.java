@@ -20,7 +20,7 @@ import com.aldavex.stormradar.R;
 
 public class GuideDialog extends ButtonDialog {
     public LottieAnimationView starView;
-    public LottieAnimationView contentView2;
+    public LottieAnimationView contentAnimationView;
     public AppCompatActivity activity;
 
     public GuideDialog(AppCompatActivity activity) {
@@ -43,8 +43,8 @@ public class GuideDialog extends ButtonDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        this.starView = (LottieAnimationView) view.findViewById(R.id.lv_shared_star);
-        this.contentView2 = (LottieAnimationView) view.findViewById(R.id.lv_shared_content);
+        this.starView = view.findViewById(R.id.lv_shared_star);
+        this.contentAnimationView = view.findViewById(R.id.lv_shared_content);
         view.findViewById(R.id.img_guide_submit_cancel).setOnClickListener(this);
         // The top star animation loops. The content animation starts 300 ms later and plays only
         // once.
@@ -53,7 +53,7 @@ public class GuideDialog extends ButtonDialog {
         TaskExecutor.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showAnimation(contentView2, "mains/shared_content.json", false);
+                showAnimation(contentAnimationView, "mains/shared_content.json", false);
             }
         }, 300);
 

@@ -18,16 +18,16 @@ import com.aldavex.stormradar.R;
 import com.aldavex.stormradar.activity.addaddress.AddAddressActivity;
 
 /**
- * listener2 must be an AddAddressActivity.Callback, because onClick casts it and the cast throws
+ * callback must be an AddAddressActivity.Callback, because onClick casts it and the cast throws
  * ClassCastException otherwise.
  */
 public class InvitationDialog extends ButtonDialog {
-    public AddAddressCallback listener2;
+    public AddAddressCallback callback;
     public View inviteButton;
 
-    public InvitationDialog(AppCompatActivity activity, AddAddressCallback listener2) {
+    public InvitationDialog(AppCompatActivity activity, AddAddressCallback callback) {
         super(R.layout.dialog_invitation_free, 0);
-        this.listener2 = listener2;
+        this.callback = callback;
     }
 
     @Override
@@ -46,10 +46,9 @@ public class InvitationDialog extends ButtonDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Both dimensions are -1, the value LayoutParams uses for MATCH_PARENT. They are set
-        // before the base view is created.
-        this.dialogWidth =-1;
-        this.dialogHeight = -1;
+        // Both dimensions are MATCH_PARENT. They are set before the base view is created.
+        this.dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.dialogHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
@@ -68,13 +67,11 @@ public class InvitationDialog extends ButtonDialog {
     public void onClick(View v) {
         // Both buttons report the choice to the activity and then dismiss its presenter. Only the activity call differs between them.
         if (v.getId() == R.id.btn_request_perssion) {
-            AddAddressActivity activity2 = ((AddAddressActivity.Callback) listener2).activity;
-            activity2.onContinueInvite();
-            AddAddressActivity.getPresenter(((AddAddressActivity.Callback) listener2).activity).dismiss();
+            ((AddAddressActivity.Callback) callback).activity.onContinueInvite();
+            AddAddressActivity.getPresenter(((AddAddressActivity.Callback) callback).activity).dismiss();
         } else if (v.getId() == R.id.tv_decline_it) {
-            AddAddressActivity activity2 = ((AddAddressActivity.Callback) listener2).activity;
-            activity2.onLater(null);
-            AddAddressActivity.getPresenter(((AddAddressActivity.Callback) listener2).activity).dismiss();
+            ((AddAddressActivity.Callback) callback).activity.onLater(null);
+            AddAddressActivity.getPresenter(((AddAddressActivity.Callback) callback).activity).dismiss();
         }
     }
 

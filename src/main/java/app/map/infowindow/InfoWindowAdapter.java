@@ -34,9 +34,9 @@ if (popupView == null)
 {
 popupView = inflater.inflate(R.layout.popup, null);
 }
-TextView tv = (TextView) popupView.findViewById(R.id.title);
+TextView tv = popupView.findViewById(R.id.title);
 tv.setText(marker.getTitle());
-tv = (TextView) popupView.findViewById(R.id.snippet);
+tv = popupView.findViewById(R.id.snippet);
 tv.setText(marker.getSnippet());
 return popupView;
 }

@@ -1,7 +1,6 @@
 package app.settings.player;
 
 import android.media.MediaPlayer;
-import android.os.Build;
 
 import com.aldavex.stormradar.activity.settings.SettingsActivity;
 
@@ -14,9 +13,8 @@ public SettingsVideoListener(SettingsActivity activity)
 @Override
 public void onPrepared(MediaPlayer mp)
 {
-int sdkInt = Build.VERSION.SDK_INT;
 // scale to fit with cropping, loop muted
-mp.setVideoScalingMode(2);
+mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 mp.setLooping(true);
 mp.start();
 mp.setVolume(0.0F, 0.0F);

@@ -13,14 +13,14 @@ public class ClusterMarkerItem implements ClusterItem {
     public LatLng position;
     public String title, snippet;
     public int iconResId;
-    public User category;
+    public User user;
 
-    public ClusterMarkerItem(LatLng position, String title, String snippet, int iconResId, User category) {
+    public ClusterMarkerItem(LatLng position, String title, String snippet, int iconResId, User user) {
         this.position = position;
         this.title = title;
         this.snippet = snippet;
         this.iconResId = iconResId;
-        this.category = category;
+        this.user = user;
     }
 
     @Override

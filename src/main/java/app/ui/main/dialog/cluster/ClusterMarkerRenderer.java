@@ -34,20 +34,20 @@ public class ClusterMarkerRenderer extends DefaultClusterRenderer {
         View multiProfileMarker = LayoutInflater.from(context).inflate(R.layout.clustermanager_icon_head, null);
 
         iconGenerator = new IconGenerator(context.getApplicationContext());
-        iconView = (ImageView) multiProfileMarker.findViewById(R.id.img_cluster_icon_head);
+        iconView = multiProfileMarker.findViewById(R.id.img_cluster_icon_head);
 
         // Width and height both come from custom_marker_image, so the icon is square.
         iconWidth = (int) context.getResources().getDimension(R.dimen.custom_marker_image);
         iconHeight = (int) context.getResources().getDimension(R.dimen.custom_marker_image);
 
-        LinearLayout.LayoutParams _layoutParamsImg = new LinearLayout.LayoutParams(iconWidth, iconHeight);
-        _layoutParamsImg.setMargins(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
+        layoutParams.setMargins(
                 (int) context.getResources().getDimension(R.dimen.margin_2),
                 (int) context.getResources().getDimension(R.dimen.margin_3),
                 0,
                 0
         );
-        iconView.setLayoutParams(_layoutParamsImg);
+        iconView.setLayoutParams(layoutParams);
         int padding = (int) context.getResources().getDimension(R.dimen.custom_marker_padding);
         iconView.setPadding(padding, padding, padding, padding);
         iconGenerator.setBackground(ContextCompat.getDrawable(context, R.drawable.location_bg_person));

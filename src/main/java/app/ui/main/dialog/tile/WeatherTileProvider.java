@@ -50,9 +50,9 @@ public class WeatherTileProvider implements TileProvider {
         try {
             // Blocks the calling thread until Glide finishes; the map's tile thread calls getTile,
             // not the main thread.
-            Bitmap b = Glide.with(AppApplication.instance).asBitmap().load(url).submit(256, 256).get();
+            Bitmap bitmap = Glide.with(AppApplication.instance).asBitmap().load(url).submit(256, 256).get();
             buffer = new ByteArrayOutputStream();
-            b.compress(Bitmap.CompressFormat.PNG, 100, buffer);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, buffer);
 
             byte[] bitmapdata = buffer.toByteArray();
             // Size is fixed at 256 x 256 to match the submit size.

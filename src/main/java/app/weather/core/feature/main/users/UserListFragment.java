@@ -44,7 +44,7 @@ public class UserListFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_list, container, false);
-        MapView mapView = (MapView) view.findViewById(R.id.user_list_map);
+        MapView mapView = view.findViewById(R.id.user_list_map);
         mapView.getMapAsync(this);
         return view;
     }
