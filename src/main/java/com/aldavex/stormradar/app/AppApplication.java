@@ -1,7 +1,5 @@
 package com.aldavex.stormradar.app;
 
-import android.content.Context;
-
 import androidx.multidex.MultiDexApplication;
 
 import app.model.user.User;
@@ -46,7 +44,7 @@ public class AppApplication extends MultiDexApplication {
 
     public void markStarted() {
         started = true;
-        // Posts ApplicationTask on the c_2 bus every time this is called.
+        // Posts a sticky ApplicationTask on the default EventBus every time this is called.
         EventBus.getDefault().postSticky(new ApplicationTask());
     }
 
@@ -61,7 +59,7 @@ public class AppApplication extends MultiDexApplication {
     }
 
     public final void initLibraries() {
-        Branch.getAutoInstance((Context)this);
+        Branch.getAutoInstance(this);
     }
 
     @Override
@@ -70,7 +68,7 @@ public class AppApplication extends MultiDexApplication {
 
         AppContext.getInstance().setApplication(this);
 
-        // d_2 setup runs only in the main process, while AppInitTask runs in every process.
+        // Branch setup runs only in the main process, while AppInitTask runs in every process.
         if (isMainProcess()) {
             initLibraries();
         }

@@ -179,17 +179,17 @@ public class LocationService extends Service {
     }
     private static class LastLocationSuccessListener implements OnSuccessListener<Location>
         {
-        private final WeakReference<LocationService> activityWeakReference;
+        private final WeakReference<LocationService> serviceWeakReference;
 
         LastLocationSuccessListener(LocationService locationService)
         {
-            activityWeakReference = new WeakReference<>(locationService);
+            serviceWeakReference = new WeakReference<>(locationService);
         }
 
         @Override
         public void onSuccess(Location location)
         {
-            LocationService service = activityWeakReference.get();
+            LocationService service = serviceWeakReference.get();
             if (service != null)
             {
                 if (location != null)
@@ -201,17 +201,17 @@ public class LocationService extends Service {
     }
     private static class LastLocationFailureListener implements OnFailureListener
         {
-        private final WeakReference<LocationService> activityWeakReference;
+        private final WeakReference<LocationService> serviceWeakReference;
 
         LastLocationFailureListener(LocationService locationService)
         {
-            activityWeakReference = new WeakReference<>(locationService);
+            serviceWeakReference = new WeakReference<>(locationService);
         }
 
         @Override
         public void onFailure(Exception e)
         {
-            LocationService service = activityWeakReference.get();
+            LocationService service = serviceWeakReference.get();
             if (service != null){
                 // String.valueOf turns a null message into "null" before logging.
                 Log.e("LocationService", String.valueOf(e.getMessage()));
@@ -236,8 +236,7 @@ public class LocationService extends Service {
                 GeoPoint geoPoint = new GeoPoint(location.getLatitude(), location.getLongitude());
                 user.userId = "-1";
                 UserLocation userLocation = new UserLocation(user, geoPoint, null);
-                AppApplication appApplication = AppApplication.instance;
-                appApplication.setCachedConfig(user);
+                AppApplication.instance.setCachedConfig(user);
                 if (locationList.size() > 0)
                 {
                     locationList.clear();

@@ -105,12 +105,10 @@ public class RoundImageView extends AppCompatImageView {
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, defStyleRes);
 
-        // Indices are positions in the R.styleable.RoundImageView array and must match its
-        // declared order.
-        roundRadius = a.getDimensionPixelSize(3, roundRadius);
-        borderWidth = a.getDimensionPixelSize(1, 0);
-        borderColor = a.getColor(0, Color.TRANSPARENT);
-        circle = a.getBoolean(2, false);
+        roundRadius = a.getDimensionPixelSize(R.styleable.RoundImageView_radius, roundRadius);
+        borderWidth = a.getDimensionPixelSize(R.styleable.RoundImageView_borderWidth, 0);
+        borderColor = a.getColor(R.styleable.RoundImageView_borderColor, Color.TRANSPARENT);
+        circle = a.getBoolean(R.styleable.RoundImageView_circle, false);
 
         a.recycle();
     }

@@ -337,14 +337,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
     }
 
-    public final void showPermissionDialog(int listType1) {
-        MainActivity.this.listType = listType1;
+    public final void showPermissionDialog(int listType) {
+        MainActivity.this.listType = listType;
         // An earlier dialog still shown is dismissed before the new one replaces it.
         if (placeFragment != null && placeFragment.isAdded()) {
             placeFragment.dismiss();
         }
         placeFragment = new LocationPermissionDialog(MainActivity.this, MainActivity.this.listType, locationPermissionGranted);
-        placeFragment.callback = new MainActivityCallback(this, listType1);
+        placeFragment.callback = new MainActivityCallback(this, listType);
         placeFragment.showIfPossible();
     }
 
@@ -562,15 +562,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         int currentWeatherIcon;
         // getDt is multiplied by 1000 to turn it into milliseconds before formatting; the second
         // space-separated field of the formatted string is read as the hour.
-        long l = currentWeather.getDt() * 1000;
-        String date = TimeFormatter.format(l, (String) null);
+        String date = TimeFormatter.format(currentWeather.getDt() * 1000, (String) null);
 
-        String arr[] = date.split(" ");
-        String arr_time1 = arr[1];
+        String parts[] = date.split(" ");
+        String hour = parts[1];
         boolean isDay;
         // With hour h, isDay is true when h is from 7 to 19; for example h 0, h 5 or h 20 gives
         // night.
-        if (Long.valueOf(arr_time1) <= 19 && Long.valueOf(arr_time1) >= 7) {
+        if (Long.valueOf(hour) <= 19 && Long.valueOf(hour) >= 7) {
             isDay = true;
         } else {
             isDay = false;
@@ -702,14 +701,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         meIconParams = (LinearLayout.LayoutParams) img_icon_me.getLayoutParams();
         circleIconParams = (LinearLayout.LayoutParams) img_icon_circle.getLayoutParams();
 
-        footText = (TextView) findViewById(R.id.text_foot);
+        footText = findViewById(R.id.text_foot);
 
         selectedArrowDrawable = getResources().getDrawable(R.drawable.icon_main_extends_sel);
         selectedArrowDrawable.setBounds(0, 0, selectedArrowDrawable.getMinimumWidth(), selectedArrowDrawable.getMinimumHeight());
         normalArrowDrawable = getResources().getDrawable(R.drawable.icon_main_extends_nor);
         normalArrowDrawable.setBounds(0, 0, normalArrowDrawable.getMinimumWidth(), normalArrowDrawable.getMinimumHeight());
 
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
 
         Button mButton = (Button) findViewById(R.id.btn_go_second);
 
@@ -920,7 +919,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
             // API 26 and later require startForegroundService for a service started from the
             // background.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
                 mainActivity.startForegroundService(serviceIntent);
@@ -1165,7 +1164,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         return false;
     }
 
@@ -1174,11 +1173,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
 
         // A fling needs more than 10 px of vertical travel and more than 100 px/s of vertical
-        // velocity v1; upward collapses the panel and downward expands it.
-        if (motionEvent.getRawY() - motionEvent1.getRawY() > 10 && Math.abs(v1) > 100) {
+        // velocity; upward collapses the panel and downward expands it.
+        if (downEvent.getRawY() - moveEvent.getRawY() > 10 && Math.abs(velocityY) > 100) {
             //向上
             //1.隐藏下滑动画出现的内容
             videoView.setVisibility(View.GONE);
@@ -1186,7 +1185,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             videoView.setZOrderMediaOverlay(true);
             //2.关闭滑动
             targetHeight = collapsedHeight;
-        } else if (motionEvent.getRawY() - motionEvent1.getRawY() < -10 && Math.abs(v1) > 100) {
+        } else if (downEvent.getRawY() - moveEvent.getRawY() < -10 && Math.abs(velocityY) > 100) {
             //向下
             //1.显示下滑动画出现的内容
             videoView.setAlpha(1f);

@@ -32,7 +32,7 @@ public class MenuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_menu, container, false);
-        listView = (ListView)view.findViewById(R.id.menu_list_view);
+        listView = view.findViewById(R.id.menu_list_view);
         listView.setDivider(null);
         loadMenuItems();
         initItemClickListener();
@@ -42,31 +42,31 @@ public class MenuFragment extends Fragment {
     public void initItemClickListener() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The adapter is refreshed only when the selection changes, so tapping the
                 // highlighted item again skips a redraw but still runs its action below.
-                if (i != adapter.selectedPosition) {
-                    adapter.selectedPosition = i;
+                if (position != adapter.selectedPosition) {
+                    adapter.selectedPosition = position;
                     adapter.notifyDataSetChanged();
                 }
 
-                // Neither x nor args is used by any branch below.
-                MainActivity x = (MainActivity)getActivity();
+                // Neither mainActivity nor args is used by any branch below.
+                MainActivity mainActivity = (MainActivity)getActivity();
                 Bundle args = new Bundle();
 
-                if (i == 0) {
+                if (position == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("TITLE", R.string.settings_title_terms);
                     intent.putExtra("CONTENT", "terms.txt");
                     // Positions 0 and 1 both open the same text screen and differ only in the
                     // title resource and the asset file name passed as extras.
                     ActivityStack.getInstance().startActivity(".activity.settings.Text", intent, -1);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("TITLE", R.string.settings_title_privacy);
                     intent.putExtra("CONTENT", "privacy.txt");
                     ActivityStack.getInstance().startActivity(".activity.settings.Text", intent, -1);
-                } else if (i == 2) {
+                } else if (position == 2) {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     // Opens the system location settings; a result under request code 9003 arrives
                     // through this fragment's onActivityResult.

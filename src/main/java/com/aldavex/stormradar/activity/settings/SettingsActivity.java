@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity
 
         tv_main_drop_title.setText(R.string.settings);
 
-        RadioButton[] rgIDs = {rb_select_weather_1, rb_select_weather_2, rb_select_weather_3, rb_select_weather_4,
+        RadioButton[] radioButtons = {rb_select_weather_1, rb_select_weather_2, rb_select_weather_3, rb_select_weather_4,
                 rb_select_weather_5, rb_select_weather_6};
 
         rg_select_weather.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()

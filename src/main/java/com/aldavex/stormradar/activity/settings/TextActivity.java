@@ -88,7 +88,7 @@ public class TextActivity extends BaseActivity
                 AppUtils.closeQuietly(is);
             }
 
-            TextView mainWords = (TextView) findViewById(R.id.mainWords);
+            TextView mainWords = findViewById(R.id.mainWords);
             mainWords.setText(jsonContent);
         }
     }

@@ -100,10 +100,10 @@ public class SubscribeActivity extends BaseActivity {
         RewardedAdManager rAdManager = RewardedAdManager.getInstance();
 
         RewardedVideoAd ad = rAdManager.adLoader;
-        if (ad != null) ((RewardedVideoAd) ad).pause(this);
+        if (ad != null) ad.pause(this);
 
-        Fragment f = rAdManager.progressDialog;
-        if (f != null && f.isAdded()) rAdManager.progressDialog.dismissAllowingStateLoss();
+        Fragment progressDialog = rAdManager.progressDialog;
+        if (progressDialog != null && progressDialog.isAdded()) rAdManager.progressDialog.dismissAllowingStateLoss();
 
     }
 
@@ -112,7 +112,7 @@ public class SubscribeActivity extends BaseActivity {
         super.onResume();
         RewardedAdManager mgr = RewardedAdManager.getInstance();
         RewardedVideoAd ad = mgr.adLoader;
-        if (ad != null) ((RewardedVideoAd) ad).resume(this);
+        if (ad != null) ad.resume(this);
     }
 
 
@@ -148,7 +148,7 @@ public class SubscribeActivity extends BaseActivity {
         // this activity.
         AppSettings.getInstance().queryPurchases().onSuccess(new SubscribeResultListener(this));
 
-        ImageView btnFlash = (ImageView) this.findViewById(R.id.btnFlash);
+        ImageView btnFlash = this.findViewById(R.id.btnFlash);
         btnFlash.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_button_flash));
 
         // Swaps the placeholder "89" in the string resources for the formatted weekly price.

@@ -36,8 +36,8 @@ public class OvalImageView extends ImageView {
     /**
      * Takes effect on the next draw; no invalidate() is called.
      */
-    public void setStrokeColot(int strokeColot ){
-        this.strokeColor=strokeColot;
+    public void setStrokeColot(int strokeColor ){
+        this.strokeColor=strokeColor;
     }
 
     public void setStrokeWidth(int strokeWidth ){
@@ -59,8 +59,8 @@ public class OvalImageView extends ImageView {
             int color = ((ColorDrawable)drawable).getColor();
 
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canva = new Canvas(bitmap);
-            canva.drawARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
+            Canvas colorCanvas = new Canvas(bitmap);
+            colorCanvas.drawARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
         } else {
             bitmap = null;
         }

@@ -90,15 +90,15 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
     }
 
     public boolean isStatusBarTranslucent() {
-        // Value 4 is tested against the window system UI visibility bits. Either this flag or
-        // layoutToStatusBar makes the status bar count as translucent.
-        boolean flagLayoutToStatusBar = (getWindowSystemUiVisibility() & 4) != 0;
+        // SYSTEM_UI_FLAG_FULLSCREEN is tested against the window system UI visibility bits. Either
+        // this flag or layoutToStatusBar makes the status bar count as translucent.
+        boolean flagLayoutToStatusBar = (getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0;
         return layoutToStatusBar || flagLayoutToStatusBar;
     }
 
     @Override
     public boolean fitSystemWindows(Rect insets) {
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             // Adjust insets, because onApplyWindowInsets is never called.
             if (getFitsSystemWindows()) {
                 if (isStatusBarTranslucent()) {
@@ -183,11 +183,11 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         setWillNotDraw(false);
 
         // Determine if window is floating or not.
-        TypedArray a = context.getTheme().obtainStyledAttributes(new int[] { android.R.attr.windowIsFloating });
+        TypedArray floatingAttrs = context.getTheme().obtainStyledAttributes(new int[] { android.R.attr.windowIsFloating });
         // Floating windows such as dialogs do not sit under the status bar, so onDraw skips
         // painting it for them.
-        windowIsFloating = a.getBoolean(0, false);
-        a.recycle();
+        windowIsFloating = floatingAttrs.getBoolean(0, false);
+        floatingAttrs.recycle();
 
         // Views created in code get transparent bars and none of the window setup below.
         // statusBarHeight also stays 0, so no top inset is subtracted.
@@ -216,10 +216,9 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         }
 
         ta = context.obtainStyledAttributes(attrs, R.styleable.StatusBarConstraintLayout, defStyle, defStyle);
-        // Index 1 of the styleable is the status bar color and index 0 is the navigation bar
-        // color. Setting them also updates the light-mode icons.
-        setStatusBarColor(ta.getColor(1, primaryDarkColor));
-        setNavigationBarColor(ta.getColor(0, primaryColor));
+        // Setting the status bar and navigation bar colors also updates the light-mode icons.
+        setStatusBarColor(ta.getColor(R.styleable.StatusBarConstraintLayout_statusBarColor, primaryDarkColor));
+        setNavigationBarColor(ta.getColor(R.styleable.StatusBarConstraintLayout_navigationBarColor, primaryColor));
 
         // Cached once here because both inset paths subtract it on every dispatch.
         statusBarHeight = getStatusBarHeight();
@@ -571,7 +570,7 @@ public class StatusBarConstraintLayout extends ConstraintLayout {
         Activity activity = (Activity) getContext();
         // The light navigation bar flag exists only from API 26. Older versions leave the icons
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View decorView = activity.getWindow().getDecorView();
             int systemUi = decorView.getSystemUiVisibility();
             if (isDark) {
