@@ -55,8 +55,8 @@ public class PaywallTest {
         return paywall;
     }
 
-    void click(View root, int text) {
-        byText(root, root.getContext().getString(text)).performClick();
+    void click(View root, int textId) {
+        byText(root, root.getContext().getString(textId)).performClick();
         TestApp.idle();
     }
 

@@ -57,7 +57,7 @@ public class StartApp {
         fix.setLatitude(Double.parseDouble(System.getProperty("lat", "40.7128")));
         fix.setLongitude(Double.parseDouble(System.getProperty("lon", "-74.0060")));
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
