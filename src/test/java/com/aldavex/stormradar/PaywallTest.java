@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.WatchAdsDialog;
-import app.ads.RewardedAdManager;
-import app.ads.InterstitialManager;
 import app.settings.AppSettings;
 import app.subscribe.SubscribeDialog;
 import app.subscribe.TrialDialog;
